@@ -1,0 +1,260 @@
+package com.lorlalor.provider.verification_process;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.lorlalor.provider.Activity.Home;
+import com.lorlalor.provider.Helper.SharedHelper;
+import com.lorlalor.provider.Listener.UserStatusListener;
+import com.lorlalor.provider.LorlaLorApplication;
+import com.lorlalor.provider.R;
+import com.lorlalor.provider.Utils.InternetUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Waiting screen shown after documents are uploaded. It polls the document status and moves on to
+ * another screen depending on the authentication_operation value the server returns.
+ */
+class WaitingForApprovalFragment extends Fragment {
+    /**
+     * This is static, so each newly created view replaces the listener set by any earlier
+     * instance.
+     */
+    private static UserStatusListener userStatusListener;
+    private Activity activity;
+    private Handler handler;
+    private Runnable runnable;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
+        handler = new Handler();
+        // Clears both selection flags on VpActivity every time this view is created.
+        VpActivity.isGovIdSelected = false;
+        VpActivity.isProfilePhotoSelected = false;
+
+        userStatusListener = () -> checkStatus();
+
+        // Polls the document status once a minute
+        runnable = new Runnable() {
+            @Override
+            public void run() {
+                checkStatus();
+                // Reschedules itself every 60,000 ms (1000 * 60). Only statuses 1, 2, 4, 5 and 6
+                // remove the callbacks. Statuses 7 and 8, and any other value, leave the polling
+                // running.
+                handler.postDelayed(this, 1000 * 60);
+            }
+        };
+
+        // A delay of 0 makes the first check run on the next pass of the main loop instead of
+        // after a full minute.
+        handler.postDelayed(runnable, 0);
+
+        return inflater.inflate(R.layout.vp_fragment_waiting_for_approval,container,false);
+    }
+
+
+
+    private void checkStatus(){
+        // When offline no request is sent, but the runnable still schedules the next check.
+        if (InternetUtils.isNetworkConnected(activity)){
+            JSONObject jsonBody = new JSONObject();
+
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://203.0.113.10/api/provider/get-document-status", jsonBody, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+                    // Both raw strings are stored before the status is parsed, so the saved values
+                    // are whatever the server sent.
+                    SharedHelper.putKey(activity,"authentication_operation",response.optString("authentication_operation"));
+                    SharedHelper.putKey(activity,"documents_uploaded",response.optString("documents_uploaded"));
+                    // Only 1, 2 and 4 to 8 are acted on. Any other number falls through with no
+                    // navigation.
+                    int authentication_operation = Integer.valueOf(response.optString("authentication_operation"));
+                    Log.d("DOCUMENTSSTATUS",String.valueOf(authentication_operation));
+                    if (authentication_operation == 1){
+                        // Polling is stopped before leaving, so the runnable cannot fire again
+                        // against a finished activity.
+                        handler.removeCallbacksAndMessages(null);
+                        Log.d("newActivity","true");
+                        Intent intent = new Intent(activity, Home.class);
+                        startActivity(intent);
+                        // finishAffinity closes every activity in this task, so back cannot return
+                        // to the verification flow.
+                        activity.finishAffinity();
+                    }else if (authentication_operation == 2){
+                        handler.removeCallbacksAndMessages(null);
+                        Intent intent = new Intent(activity, VpActivity.class);
+                        startActivity(intent);
+                        activity.finishAffinity();
+                    }else if (authentication_operation == 4){
+                        // Statuses 4, 5 and 6 share one pattern: stop polling, show a rejection
+                        // message, then return to VpActivity to upload again.
+                        handler.removeCallbacksAndMessages(null);
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+                        builder1.setMessage("Your government ID has been rejected! Please upload it again.");
+                        builder1.setPositiveButton(
+                                R.string.ok,
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        // Navigation happens in the dismiss listener
+                                    }
+                                });
+                        // Navigation sits here rather than in the OK handler, so dismissing by OK,
+                        // back or an outside touch all lead to VpActivity.
+                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                Intent intent = new Intent(activity, VpActivity.class);
+                                startActivity(intent);
+                                activity.finishAffinity();
+                            }
+                        });
+                        AlertDialog alert11 = builder1.create();
+                        alert11.show();
+                        // getButton returns the button only after show() has run, so this must
+                        // come after alert11.show().
+                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    }else if (authentication_operation == 5){
+                        handler.removeCallbacksAndMessages(null);
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+                        builder1.setMessage("Your certificate has been rejected! Please upload it again.");
+                        builder1.setPositiveButton(
+                                R.string.ok,
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        // Navigation happens in the dismiss listener
+                                    }
+                                });
+                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                Intent intent = new Intent(activity, VpActivity.class);
+                                startActivity(intent);
+                                activity.finishAffinity();
+                            }
+                        });
+                        AlertDialog alert11 = builder1.create();
+                        alert11.show();
+                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    }else if (authentication_operation == 6){
+                        handler.removeCallbacksAndMessages(null);
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+                        builder1.setMessage("Your documents has been rejected! Please upload them again.");
+                        builder1.setPositiveButton(
+                                R.string.ok,
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        // Navigation happens in the dismiss listener
+                                    }
+                                });
+                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                Intent intent = new Intent(activity, VpActivity.class);
+                                startActivity(intent);
+                                activity.finishAffinity();
+                            }
+                        });
+                        AlertDialog alert11 = builder1.create();
+                        alert11.show();
+                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    }else if (authentication_operation == 7){
+                        // Unlike 4 to 6, statuses 7 and 8 do not stop the handler. Their dismiss
+                        // calls finish(), which closes only this activity.
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+                        builder1.setMessage("Documents not uploaded yet! Please upload them.");
+                        builder1.setPositiveButton(
+                                R.string.ok,
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        // Navigation happens in the dismiss listener
+                                    }
+                                });
+                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                Intent intent = new Intent(activity, VpActivity.class);
+                                startActivity(intent);
+                                activity.finish();
+                            }
+                        });
+                        AlertDialog alert11 = builder1.create();
+                        alert11.show();
+                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    }else if (authentication_operation == 8){
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+                        builder1.setMessage("Documents not uploaded yet! Please upload them.");
+                        builder1.setPositiveButton(
+                                R.string.ok,
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        // Navigation happens in the dismiss listener
+                                    }
+                                });
+                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                Intent intent = new Intent(activity, VpActivity.class);
+                                startActivity(intent);
+                                activity.finish();
+                            }
+                        });
+                        AlertDialog alert11 = builder1.create();
+                        alert11.show();
+                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // Errors are only logged; the next scheduled poll is the retry.
+                    Log.d("volleyError", error.toString());
+                }
+            }){
+                @Override
+                public Map<String, String> getHeaders() throws AuthFailureError {
+                    Map<String, String>  params = new HashMap<>();
+                    params.put("X-Requested-With", "XMLHttpRequest");
+                    // The token is read on every request, so a token saved later is used by the
+                    // next poll.
+                    params.put("Authorization", "Bearer " + SharedHelper.getKey(activity, "access_token"));
+                    return params;
+                }
+            };
+
+            // Sent through the application-wide request queue.
+            LorlaLorApplication.getInstance().addToRequestQueue(request);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.desksdk.respositorylayer.remote
+
+import com.zoho.desksdk.ZDSdkInterface
+import com.zoho.desksdk.callbacks.ZDCallback
+import com.zoho.desksdk.exceptions.ZDBaseException
+import com.zoho.desksdk.utils.addHeaderParams
+import retrofit2.Callback
+
+/**
+ * Deletes one attachment under parentId once a token arrives. The callback must also implement
+ * retrofit Callback<Long>, or the cast throws.
+ */
+internal class AttachmentDeleter(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long,  private val parentId: Long, private val attachmentId: Long, private val callback: ZDCallback) : ZDSdkInterface {
+
+
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
+        failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
+    }
+
+    override fun setOAuthToken(oAuthToken: String) {
+        val authHeader = "Zoho-oauthtoken $oAuthToken"
+        val params = HashMap<String, Any>()
+        params.addHeaderParams(authHeader, orgId)
+        // Both ids are sent as decimal strings, so 42L becomes "42".
+        handler.getNetworkInterface()
+            .deleteAttachment(parentId.toString(),attachmentId.toString() ,params)
+            .enqueue(callback as Callback<Long>)
+
+
+    }
+}

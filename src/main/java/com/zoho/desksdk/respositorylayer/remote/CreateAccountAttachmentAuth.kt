@@ -1,0 +1,46 @@
+package com.zoho.desksdk.respositorylayer.remote
+
+import com.zoho.desksdk.ZDSdkInterface
+import com.zoho.desksdk.callbacks.ZDCallback
+import com.zoho.desksdk.exceptions.ZDBaseException
+import com.zoho.desksdk.utils.addHeaderParams
+
+import java.io.File
+
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+/**
+ * Uploads a local file as an attachment of accountId once a token is fetched.
+ */
+class CreateAccountAttachmentAuth(
+    val failureCallback: ZDCallback,
+    val handler: ZDRemoteDataHandler,
+    val orgId: Long,
+    val file: File,
+    val accountId: Long,
+    val callback: ZDCallback) : ZDSdkInterface{
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
+        failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
+
+    }
+
+    override fun setOAuthToken(oAuthToken: String) {
+        val oAuth = "Zoho-oauthtoken $oAuthToken"
+        val headers: HashMap<String, Any> = HashMap()
+        addHeaderParams(headers, oAuth, orgId)
+        var fileRequestBody: RequestBody
+        var fileBody: MultipartBody.Part
+        // Existence is checked only at send time. A missing file skips the request entirely.
+        if (file.exists()) {
+            fileRequestBody = RequestBody.create(MediaType.parse(file.name), file)
+            fileBody = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
+            ZDRemoteDataHandler.getNetworkInterface(handler).createAccountAttachment(accountId, fileBody, headers).enqueue(callback)
+        }else{
+            // Reported on callback rather than failureCallback, with code 1000, so callers receive
+            // it alongside request results.
+            callback.onFailure(null, ZDBaseException("File Not Exist",1000, "File Not Exist", null))
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zoho.desksdk.respositorylayer.remote
+
+import com.zoho.desksdk.ZDSdkInterface
+import com.zoho.desksdk.callbacks.ZDCallback
+import com.zoho.desksdk.exceptions.ZDBaseException
+import com.zoho.desksdk.utils.addHeaderParams
+import retrofit2.Callback
+
+class ListAgents(
+    private val errorCallback: ZDCallback,
+    private val handler: ZDRemoteDataHandler,
+    private val orgId: Long,
+    private val params: HashMap<String, Any>?,
+    private val callback: ZDCallback
+): ZDSdkInterface {
+    /**
+     * Only errorCallback hears of a token failure; callback is never invoked for it.
+     */
+    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+        errorCallback.onFailure(
+            null,
+            ZDBaseException(
+                message = errorMessage,
+                statusCode = erroCode,
+                errorMessage = errorMessage
+            )
+        )
+    }
+
+    override fun setOAuthToken(oAuthToken: String) {
+        val auth = "Zoho-oauthtoken $oAuthToken"
+        val headers: HashMap<String, Any> = HashMap()
+        addHeaderParams(
+            headers = headers, auth = auth, orgId = orgId
+        )
+        val param: HashMap<String, Any> = HashMap()
+        // The request gets its own copy of params, so null or later caller changes do not affect
+        // it.
+        param.putAll(params ?: HashMap())
+        // enqueue returns at once.
+        handler.getNetworkInterface().listAllAgents(param,headers).enqueue(callback as Callback<Any>)
+    }
+}

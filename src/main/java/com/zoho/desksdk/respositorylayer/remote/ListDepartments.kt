@@ -1,0 +1,42 @@
+package com.zoho.desksdk.respositorylayer.remote
+
+import com.zoho.desksdk.ZDSdkInterface
+import com.zoho.desksdk.callbacks.ZDCallback
+import com.zoho.desksdk.exceptions.ZDBaseException
+import com.zoho.desksdk.utils.addHeaderParams
+import retrofit2.Callback
+
+class ListDepartments(
+    private val errorCallback: ZDCallback,
+    private val handler: ZDRemoteDataHandler,
+    private val orgId: Long,
+    private val params: HashMap<String, Any>?,
+    private val callback: ZDCallback
+): ZDSdkInterface {
+    /**
+     * A failed token fetch skips the request; errorCallback gets statusCode set to erroCode.
+     */
+    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+        errorCallback.onFailure(
+            null,
+            ZDBaseException(
+                message = errorMessage,
+                statusCode = erroCode,
+                errorMessage = errorMessage
+            )
+        )
+    }
+
+    override fun setOAuthToken(oAuthToken: String) {
+        val auth = "Zoho-oauthtoken $oAuthToken"
+        val headers: HashMap<String, Any> = HashMap()
+        addHeaderParams(
+            headers = headers, auth = auth, orgId = orgId
+        )
+        val param: HashMap<String, Any> = HashMap()
+        // The copy keeps this request apart from the caller's map; null params add nothing.
+        param.putAll(params ?: HashMap())
+        // The call runs asynchronously, so setOAuthToken returns before any reply.
+        handler.getNetworkInterface().listAllDepartments(param,headers).enqueue(callback as Callback<Any>)
+    }
+}

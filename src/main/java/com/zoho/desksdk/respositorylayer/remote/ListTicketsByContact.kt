@@ -1,0 +1,47 @@
+package com.zoho.desksdk.respositorylayer.remote
+
+import com.zoho.desksdk.ZDSdkInterface
+import com.zoho.desksdk.callbacks.ZDCallback
+import com.zoho.desksdk.exceptions.ZDBaseException
+import com.zoho.desksdk.utils.addHeaderParams
+import retrofit2.Callback
+
+class ListTicketsByContact(
+    private val errorCallback: ZDCallback,
+    private val handler: ZDRemoteDataHandler,
+    private val orgId: Long,
+    private val params: HashMap<String, Any>?,
+    private val contactId: Long,
+    private val callback: ZDCallback,
+) : ZDSdkInterface {
+    /**
+     * Token failure goes to errorCallback with no request sent; the message fills both message and
+     * errorMessage.
+     */
+    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+        errorCallback.onFailure(
+            null,
+            ZDBaseException(
+                message = errorMessage,
+                statusCode = erroCode,
+                errorMessage = errorMessage
+            )
+        )
+    }
+
+    override fun setOAuthToken(oAuthToken: String) {
+        val auth = "Zoho-oauthtoken $oAuthToken"
+        val headers: HashMap<String, Any> = HashMap()
+        addHeaderParams(
+            headers = headers, auth = auth, orgId = orgId
+        )
+        val param: HashMap<String, Any> = HashMap()
+        // Copied into a new map so the caller's params stay unchanged; null params send no query
+        // entries.
+        param.putAll(params ?: HashMap())
+        // The contact id is sent as its decimal string.
+        handler.getNetworkInterface()
+            .getTicketsByContact(contactId.toString(), param, headers)
+            .enqueue(callback as Callback<Any>)
+    }
+}

@@ -1,0 +1,44 @@
+package com.zoho.desksdk.respositorylayer.remote
+
+import com.zoho.desksdk.ZDSdkInterface
+import com.zoho.desksdk.callbacks.ZDCallback
+import com.zoho.desksdk.exceptions.ZDBaseException
+import com.zoho.desksdk.utils.addHeaderParams
+import retrofit2.Callback
+
+class ListViews(
+    private val errorCallback: ZDCallback,
+    private val handler: ZDRemoteDataHandler,
+    private val orgId: Long,
+    private val department: String,
+    private val module: String,
+    private val callback: ZDCallback
+): ZDSdkInterface {
+    /**
+     * Token failure reaches errorCallback only; no views request is sent.
+     */
+    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+        errorCallback.onFailure(
+            null,
+            ZDBaseException(
+                message = errorMessage,
+                statusCode = erroCode,
+                errorMessage = errorMessage
+            )
+        )
+    }
+
+    override fun setOAuthToken(oAuthToken: String) {
+        val auth = "Zoho-oauthtoken $oAuthToken"
+        val headers: HashMap<String, Any> = HashMap()
+        addHeaderParams(
+            headers = headers, auth = auth, orgId = orgId
+        )
+        // Unlike the other list calls, this one takes no caller params; the query holds only
+        // department.
+        val param: HashMap<String, Any> = HashMap()
+        param["department"] = department
+        // module is passed as a separate argument, not as a query entry.
+        handler.getNetworkInterface().listAllView(module,param,headers).enqueue(callback as Callback<Any>)
+    }
+}

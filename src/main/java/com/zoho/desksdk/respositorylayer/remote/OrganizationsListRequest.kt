@@ -1,0 +1,24 @@
+package com.zoho.desksdk.respositorylayer.remote
+
+import com.zoho.desksdk.ZDSdkInterface
+import com.zoho.desksdk.callbacks.ZDCallback
+import com.zoho.desksdk.exceptions.ZDBaseException
+import com.zoho.desksdk.utils.addAuthorization
+
+/**
+ * Lists organizations; takes no orgId, so headers hold only what addAuthorization adds.
+ */
+class OrganizationsListRequest(private val failureCallback: ZDCallback,
+                               private val handler: ZDRemoteDataHandler, private val responseCallback: ZDCallback):ZDSdkInterface {
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
+        failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode,errorMessage,null))
+    }
+
+    override fun setOAuthToken(oAuthToken: String) {
+        val authorization = "Zoho-oauthtoken $oAuthToken"
+        val headers = HashMap<String, Any>()
+        addAuthorization(headers, authorization)
+
+        handler.networkInterface.getOrganizationsList(headers).enqueue(responseCallback)
+    }
+}

@@ -1,0 +1,38 @@
+package com.zoho.desksdk.respositorylayer.remote
+
+import com.zoho.desksdk.ZDSdkInterface
+import com.zoho.desksdk.ZDeskSdk
+import com.zoho.desksdk.callbacks.ZDCallback
+import com.zoho.desksdk.exceptions.ZDBaseException
+import com.zoho.desksdk.utils.addAuthorization
+
+import java.util.HashMap
+
+/**
+ * Loads a user's profile photo once a token arrives. Token failures go to callback; the download
+ * response goes to fetchCallback.
+ */
+internal class ProfilePhotoFetcher(
+    private val callback: ZDCallback,
+    private val handler: ZDRemoteDataHandler,
+    private val userId: String,
+    private val fetchCallback: ZDCallback
+): ZDSdkInterface {
+
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
+        callback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
+    }
+
+    override fun setOAuthToken(oAuthToken: String) {
+        val OAUTH_HEADER = "Zoho-oauthtoken $oAuthToken"
+        val headers = HashMap<String, Any>()
+        headers.addAuthorization(OAUTH_HEADER)
+        val params = HashMap<String, String>()
+        params["photo_size"] = "original"
+        // Subdomain and domain are read from the SDK instance when the token arrives, not at
+        // construction. Only the authorization header is sent, with no orgId.
+        val url = "https://profile.${ZDeskSdk.getInstance().ZDSUBDOMAIN}.${ZDeskSdk.getInstance().ZDDomain}/api/v1/user/$userId/photo"
+
+        handler.getNetworkInterface().downloadProfilePicture(url, params, headers).enqueue(fetchCallback)
+    }
+}
