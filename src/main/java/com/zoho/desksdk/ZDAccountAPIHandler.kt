@@ -16,10 +16,10 @@ object ZDAccountAPIHandler {
 
 
     /**
-     * Taken once from ZDRepository.getRepository() when this object is first accessed, so every
+     * Taken once from ZDRepository.getInstance() when this object is first accessed, so every
      * account call uses this one instance.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
 
     /**
@@ -30,7 +30,7 @@ object ZDAccountAPIHandler {
      * @param accountName   is a String value which specifies name of the account
      * @param optionalParam is HashMap<String,Any> which specifies optional fields
      */
-    fun createAccount(callback: ZDCallback<ZDAccountDetail?>, orgId: Long, accountName: String, optionalParam: HashMap<String, Any>?) {
+    fun createAccount(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountName: String, optionalParam: HashMap<String, Any>?) {
 
 
         // accountName is passed on without any blank check, and a null optionalParam is forwarded
@@ -50,7 +50,7 @@ object ZDAccountAPIHandler {
      * @param accountId  is a Long value which specifies account id
      */
 
-    fun getAccount(callback: ZDCallback<ZDAccountDetail?>, orgId: Long, accountId: Long) {
+    fun getAccount(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountId: Long) {
 
         repository.getAccount(callback, orgId, accountId)
     }
@@ -65,7 +65,7 @@ object ZDAccountAPIHandler {
      * @param accountId       is a Long value which specifies account id
      * @param optionalParams  is of HashMap<String, Any> specifies conditions like limit, fields etc..
      */
-    fun getTicketsByAccount(callback: ZDCallback<ZDTicketsList?>, orgId: Long, accountId: Long, optionalParams: HashMap<String, Any>?) {
+    fun getTicketsByAccount(callback: ZDCallback<ZDTicketsList>, orgId: Long, accountId: Long, optionalParams: HashMap<String, Any>?) {
 
         // optionalParams may be null, meaning no limit or field conditions are added here.
         repository.getTicketsInView(callback, orgId, accountId, optionalParams)
@@ -81,7 +81,7 @@ object ZDAccountAPIHandler {
      * @param optionalParam  is of HashMap<String, Any> specifies conditions like limit, fields etc..
      */
 
-    fun listAllAccounts(callback: ZDCallback<ZDAccountsList?>, orgId: Long, optionalParam: HashMap<String, Any>?) {
+    fun listAllAccounts(callback: ZDCallback<ZDAccountsList>, orgId: Long, optionalParam: HashMap<String, Any>?) {
 
         // Paging and field selection come only from optionalParam, and null is forwarded
         // unchanged.
@@ -98,7 +98,7 @@ object ZDAccountAPIHandler {
      * @param optionalParam  is HashMap<String,Any> which specifies mandatory and other fields for update
      */
 
-    fun updateAccount(callback: ZDCallback<ZDAccountDetail?>, orgId: Long, accountId: Long, optionalParam: HashMap<String, Any>) {
+    fun updateAccount(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountId: Long, optionalParam: HashMap<String, Any>) {
 
         // optionalParam is non-null here, unlike the other methods, because it carries the
         // mandatory fields for the update.

@@ -16,9 +16,9 @@ object ZDAccountAttachmentAPIHandler {
 
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
     /**
      * <p>This method creates an account attachment from the specified file.</p>
@@ -29,7 +29,7 @@ object ZDAccountAttachmentAPIHandler {
      * @param file       is of File type which get its value from storage path
      */
 
-    fun createAccountAttachment(callback: ZDCallback<ZDAttachment?>, orgId: Long, accountId: Long, file: File) {
+    fun createAccountAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, accountId: Long, file: File) {
 
         // file is forwarded as given, and its existence or readability is not checked here.
         repository.uploadThreadAttachment(callback, orgId, accountId, file)
@@ -45,7 +45,7 @@ object ZDAccountAttachmentAPIHandler {
      * @param attachmentId is a Long value which specifies attachment id
      *
      */
-    fun deleteAccountAttachment(callback: ZDCallback<Void?>, orgId: Long, accountId: Long, attachmentId: Long) {
+    fun deleteAccountAttachment(callback: ZDCallback<Void>, orgId: Long, accountId: Long, attachmentId: Long) {
 
         // The callback is typed Void?, so success carries no payload.
         repository.deleteAccount(callback, orgId, accountId, attachmentId)
@@ -61,7 +61,7 @@ object ZDAccountAttachmentAPIHandler {
      * @param optionalParam is of HashMap<String, Any> specifies conditions like limit, fields etc..
      *
      */
-    fun listAllAccountAttachments(callback: ZDCallback<ZDAttachmentsList?>, orgId: Long, accountId: Long, optionalParam: HashMap<String, Any>?) {
+    fun listAllAccountAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, accountId: Long, optionalParam: HashMap<String, Any>?) {
 
         // A null optionalParam is forwarded unchanged, with no default limit applied here.
         repository.getCommentAttachments(callback, orgId, accountId, optionalParam)

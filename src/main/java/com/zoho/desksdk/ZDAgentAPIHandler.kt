@@ -14,9 +14,9 @@ object ZDAgentAPIHandler {
 
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
 
     /**
@@ -28,7 +28,7 @@ object ZDAgentAPIHandler {
      * @param optionalParam      is HashMap<String,Any> which refers fileds of agent details
      */
 
-    fun getAgent(callback: ZDCallback<ZDAgentDetail?>, orgId: Long, agentId: Long, optionalParam: HashMap<String, Any>?) {
+    fun getAgent(callback: ZDCallback<ZDAgentDetail>, orgId: Long, agentId: Long, optionalParam: HashMap<String, Any>?) {
 
         // optionalParam may be null, which selects no extra agent fields.
         repository.getAgent(callback, orgId, agentId, optionalParam)
@@ -43,7 +43,7 @@ object ZDAgentAPIHandler {
      * @param optionalParam  is HashMap<String,Any> which refers fileds of agents list details
      */
 
-    fun listAllAgents(callback: ZDCallback<ZDAgentList?>, orgId: Long, optionalParam: HashMap<String, Any>?) {
+    fun listAllAgents(callback: ZDCallback<ZDAgentList>, orgId: Long, optionalParam: HashMap<String, Any>?) {
 
         // A null optionalParam means no limit or field conditions are sent from here.
         repository.getAgents(callback, orgId, optionalParam)

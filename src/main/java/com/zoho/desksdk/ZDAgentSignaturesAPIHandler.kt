@@ -13,7 +13,7 @@ object ZDAgentSignaturesAPIHandler {
 
 
     /**
-     * Built with the constructor rather than taken from ZDRepository.getRepository(), and declared
+     * Built with the constructor rather than taken from ZDRepository.getInstance(), and declared
      * var, so it can be reassigned. Calls here go through this separate instance.
      */
     private var repository = ZDRepository()
@@ -26,7 +26,7 @@ object ZDAgentSignaturesAPIHandler {
      * @param agentId         is a Long value which specifies agent id
      *
      */
-    fun getSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature?>, orgId: Long, agentId: Long) {
+    fun getSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, agentId: Long) {
 
         repository.getAgentSignature(callback, orgId, agentId)
     }
@@ -41,7 +41,7 @@ object ZDAgentSignaturesAPIHandler {
      * @param data            is HashMap<String,Any> which shows the customized fileds for update
      *
      */
-    fun updateCustomizedSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature?>, orgId: Long, agentId: Long, data: HashMap<String, Any>) {
+    fun updateCustomizedSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, agentId: Long, data: HashMap<String, Any>) {
 
         // data is non-null and carries the customized signature fields. An empty map is still
         // forwarded.
@@ -58,7 +58,7 @@ object ZDAgentSignaturesAPIHandler {
      * @param data            is HashMap<String,Any> which shows the fileds for update
      *
      */
-    fun updateSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature?>, orgId: Long, agentId: Long, data: HashMap<String, Any>) {
+    fun updateSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, agentId: Long, data: HashMap<String, Any>) {
 
         // data is non-null and carries the signature fields to update.
         repository.updateAgentSignature(callback, orgId, agentId, data)

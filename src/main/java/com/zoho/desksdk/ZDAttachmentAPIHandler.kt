@@ -9,19 +9,19 @@ import okhttp3.ResponseBody
 
 object ZDAttachmentAPIHandler {
 
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
     /**
      * <p>This method downloads an attachment.</p>
      *
-     * @param callback       is of {@link ZDCallback<ResponseBody?>} type that gives attachment details
+     * @param callback       is of {@link ZDCallback<ResponseBody>} type that gives attachment details
      * @param orgId          is a Long value which specifies organization Id
      * @param attachmentUrl  is String which specifies the url for attachment download
      * @param optionalParams is HashMap<String,Any> value which specifies fileds
      */
 
 
-    fun downloadAttachment(callback: ZDCallback<ResponseBody?>, orgId: Long, attachmentUrl: String, optionalParams: HashMap<String, Any>? = null) {
+    fun downloadAttachment(callback: ZDCallback<ResponseBody>, orgId: Long, attachmentUrl: String, optionalParams: HashMap<String, Any>? = null) {
 
         // optionalParams defaults to null, but there is no @JvmOverloads, so Java callers must
         // pass it. The callback gets a raw OkHttp ResponseBody, which must be closed after

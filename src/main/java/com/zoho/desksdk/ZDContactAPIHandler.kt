@@ -14,9 +14,9 @@ import java.util.HashMap
 object ZDContactAPIHandler {
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
     /**
      * <p>This method creates a contact from the given lastname.</p>
@@ -28,7 +28,7 @@ object ZDContactAPIHandler {
      *
      */
 
-    fun createContact(callback: ZDCallback<ZDContactDetail?>, orgId: Long, lastName: String, optionalParams: HashMap<String, Any>?) {
+    fun createContact(callback: ZDCallback<ZDContactDetail>, orgId: Long, lastName: String, optionalParams: HashMap<String, Any>?) {
 
 
 
@@ -47,7 +47,7 @@ object ZDContactAPIHandler {
      */
 
 
-    fun getAllContacts(callback: ZDCallback<ZDContactsList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+    fun getAllContacts(callback: ZDCallback<ZDContactsList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
 
 
         // A null optionalParams means no field list or limit is sent from here.
@@ -58,7 +58,7 @@ object ZDContactAPIHandler {
     /**
      * Fetches one contact by contactId. optionalParams may be null and is forwarded unchanged.
      */
-    fun getContact(callback: ZDCallback<ZDContactDetail?>, orgId: Long, contactId: Long, optionalParams: HashMap<String, Any>?) {
+    fun getContact(callback: ZDCallback<ZDContactDetail>, orgId: Long, contactId: Long, optionalParams: HashMap<String, Any>?) {
 
         repository.getContact(callback, orgId, contactId, optionalParams)
     }
@@ -74,7 +74,7 @@ object ZDContactAPIHandler {
      */
 
 
-    fun getTicketsByContact(callback: ZDCallback<ZDTicketsList?>, orgId: Long, contactId: Long, optionalParams: HashMap<String, Any>?) {
+    fun getTicketsByContact(callback: ZDCallback<ZDTicketsList>, orgId: Long, contactId: Long, optionalParams: HashMap<String, Any>?) {
 
         // optionalParams may hold paging values such as limit and from, and null is forwarded as
         // is.
@@ -95,7 +95,7 @@ object ZDContactAPIHandler {
      */
 
 
-    fun updateContact(callback: ZDCallback<ZDContactDetail?>, orgId: Long, contactId: Long, optionalParams: HashMap<String, Any>?) {
+    fun updateContact(callback: ZDCallback<ZDContactDetail>, orgId: Long, contactId: Long, optionalParams: HashMap<String, Any>?) {
 
         // optionalParams is nullable here, so an update call can be made with no fields to change.
         repository.updateContact(callback, orgId, contactId, optionalParams)

@@ -15,9 +15,9 @@ object ZDContactAttachmentAPIHandler {
 
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
 
     /**
@@ -30,7 +30,7 @@ object ZDContactAttachmentAPIHandler {
      */
 
 
-    fun createContactAttachment(callback: ZDCallback<ZDAttachment?>, orgId: Long, contactId: Long, file: File) {
+    fun createContactAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, contactId: Long, file: File) {
 
         // file is forwarded as given, with no existence or size check here.
         repository.uploadAttachmentFile(callback, orgId, contactId, file)
@@ -46,7 +46,7 @@ object ZDContactAttachmentAPIHandler {
      * @param contactId          is a Long value which specifies contact id
      * @param attachmentId       is a Long value which specifies attachment id of the contact
      */
-    fun deleteContactAttachment(callback: ZDCallback<Void?>, orgId: Long, contactId: Long, attachmentId: Long) {
+    fun deleteContactAttachment(callback: ZDCallback<Void>, orgId: Long, contactId: Long, attachmentId: Long) {
 
         // The callback is typed Void?, so success carries no payload.
         repository.deleteTask(callback, orgId, contactId, attachmentId)
@@ -63,7 +63,7 @@ object ZDContactAttachmentAPIHandler {
      */
 
 
-    fun listAllContactAttachments(callback: ZDCallback<ZDAttachmentsList?>, orgId: Long, contactId: Long, optionalParam: HashMap<String, Any>?) {
+    fun listAllContactAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, contactId: Long, optionalParam: HashMap<String, Any>?) {
 
         // A null optionalParam is forwarded unchanged.
         repository.getTicketAttachments(callback, orgId, contactId, optionalParam)

@@ -13,9 +13,9 @@ import java.util.HashMap
 object ZDContractAPIHandler {
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
 
 
@@ -28,7 +28,7 @@ object ZDContractAPIHandler {
      *
      */
 
-    fun getContract(callback: ZDCallback<ZDContractDetail?>, orgId: Long, contractId: Long) {
+    fun getContract(callback: ZDCallback<ZDContractDetail>, orgId: Long, contractId: Long) {
 
         // This call takes no optional parameters, so field selection is not possible here.
         repository.getContract(callback, orgId, contractId)
@@ -45,7 +45,7 @@ object ZDContractAPIHandler {
      *
      */
 
-    fun listAllContracts(callback: ZDCallback<ZDContractList?>, orgId: Long, optionalParam: HashMap<String, Any>?) {
+    fun listAllContracts(callback: ZDCallback<ZDContractList>, orgId: Long, optionalParam: HashMap<String, Any>?) {
 
 
         // A null optionalParam means no limit or field conditions are sent.

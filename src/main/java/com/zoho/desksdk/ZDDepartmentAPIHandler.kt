@@ -14,9 +14,9 @@ object ZDDepartmentAPIHandler {
 
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
 
     /**
@@ -27,7 +27,7 @@ object ZDDepartmentAPIHandler {
      * @param departmentId    is a Long value which specifies department id
      *
      */
-    fun getDepartment(callback: ZDCallback<ZDDepartment?>, orgId: Long, departmentId: Long) {
+    fun getDepartment(callback: ZDCallback<ZDDepartment>, orgId: Long, departmentId: Long) {
 
         // This call takes no optional parameters for department details.
         repository.getDepartment(callback, orgId, departmentId)
@@ -44,7 +44,7 @@ object ZDDepartmentAPIHandler {
      */
 
 
-    fun listAllDepartments(callback: ZDCallback<ZDDepartmentList?>, orgId: Long, optionalParam: HashMap<String, Any>?) {
+    fun listAllDepartments(callback: ZDCallback<ZDDepartmentList>, orgId: Long, optionalParam: HashMap<String, Any>?) {
 
 
         // A null optionalParam means no limit or field conditions are sent.

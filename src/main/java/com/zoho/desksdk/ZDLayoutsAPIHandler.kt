@@ -14,7 +14,7 @@ object ZDLayoutsAPIHandler {
 
 
     /**
-     * Built with the constructor rather than taken from ZDRepository.getRepository(), and declared
+     * Built with the constructor rather than taken from ZDRepository.getInstance(), and declared
      * var. Layout calls use this separate instance.
      */
     private var repository = ZDRepository()
@@ -31,7 +31,7 @@ object ZDLayoutsAPIHandler {
      */
 
 
-    fun getMyForm(callback: ZDCallback<ZDLayoutDetails?>, orgId: Long, layoutId:Long?, module: String?, optionalParam: HashMap<String, Any>?) {
+    fun getMyForm(callback: ZDCallback<ZDLayoutDetails>, orgId: Long, layoutId:Long?, module: String?, optionalParam: HashMap<String, Any>?) {
 
         // layoutId and module are both nullable and are forwarded unchanged, with no check here
         // that either is set.
@@ -44,13 +44,13 @@ object ZDLayoutsAPIHandler {
     /**
      * <p>This method list forms.</p>
      *
-     * @param callback             is of {@link ZDCallback<ZDLayoutList?>} type that gives forms list details
+     * @param callback             is of {@link ZDCallback<ZDLayoutList>} type that gives forms list details
      * @param orgId                is a Long value which specifies organization Id
      * @param moduleName           is a String value which specifies form module
      * @param optionalParams       is HashMap<String,Any> which specifies fileds of form
      */
 
-    fun getLayouts(callback: ZDCallback<ZDLayoutList?>, orgId: Long, moduleName: String, optionalParams: HashMap<String, Any>?) {
+    fun getLayouts(callback: ZDCallback<ZDLayoutList>, orgId: Long, moduleName: String, optionalParams: HashMap<String, Any>?) {
 
         // moduleName is required here, unlike module in getMyForm.
         repository.getLayouts(callback, orgId, moduleName, optionalParams)

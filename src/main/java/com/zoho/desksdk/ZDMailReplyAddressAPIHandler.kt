@@ -10,9 +10,9 @@ object ZDMailReplyAddressAPIHandler {
 
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
 
     /**
@@ -22,7 +22,7 @@ object ZDMailReplyAddressAPIHandler {
      * @param orgId              is a Long value which specifies organization Id
      * @param optionalParams     is HashMap<String,Any> which refers fileds of mail addresses
      */
-    fun listAllReplyAddresses(callback: ZDCallback<ZDMailReplyAddressList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+    fun listAllReplyAddresses(callback: ZDCallback<ZDMailReplyAddressList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
 
 
        // A null optionalParams is forwarded unchanged, and results arrive only through the

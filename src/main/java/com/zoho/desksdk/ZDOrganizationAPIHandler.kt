@@ -9,9 +9,9 @@ object ZDOrganizationAPIHandler {
 
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
     /**
      * <p>This method list all the organizations available for a portal.</p>
@@ -21,7 +21,7 @@ object ZDOrganizationAPIHandler {
      */
 
 
-    fun getAllOrganizations(callback: ZDCallback<ZDOrganizationList?>) {
+    fun getAllOrganizations(callback: ZDCallback<ZDOrganizationList>) {
 
 
         // This is the only call here without an orgId, since it lists organizations before one is
@@ -40,7 +40,7 @@ object ZDOrganizationAPIHandler {
      */
 
 
-    fun getOrganization(callback: ZDCallback<ZDOrganization?>, orgId: Long) {
+    fun getOrganization(callback: ZDCallback<ZDOrganization>, orgId: Long) {
 
         // Results arrive only through the callback, and nothing is returned directly.
         repository.getOrganization(callback, orgId)

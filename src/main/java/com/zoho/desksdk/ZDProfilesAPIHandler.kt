@@ -10,9 +10,9 @@ object ZDProfilesAPIHandler {
 
 
     /**
-     * Fetched once from ZDRepository.getRepository() on first access of this object.
+     * Fetched once from ZDRepository.getInstance() on first access of this object.
      */
-    private val repository = ZDRepository.getRepository()
+    private val repository = ZDRepository.getInstance()
 
     /**
      * <p>This method List agents available in the organization with their profile Id.</p>
@@ -22,7 +22,7 @@ object ZDProfilesAPIHandler {
      * @param optionalParams     is HashMap<String,Any> which refers fileds of profiles list
      */
 
-    fun getProfileList(callback: ZDCallback<ZDProfileList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+    fun getProfileList(callback: ZDCallback<ZDProfileList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
 
 
         // A null optionalParams is forwarded unchanged, and results arrive only through the

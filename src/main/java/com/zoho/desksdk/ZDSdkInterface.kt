@@ -1,18 +1,18 @@
 package com.zoho.desksdk
 
 /**
- * setOAuthToken accepts null. The codes documented for onOAuthTokenFetchFailed omit 99, 106 and
+ * The codes documented for onOAuthTokenFetchFailed omit 99, 106 and
  * 401, which ERRORS also defines, so callers can receive codes beyond that list.
  */
 interface ZDSdkInterface {
 
     /** *
      * Callback to be called when a valid OAuth Token is obtained.
-     * SDK provides a nullable String for OAuth Token.Customers are expected to pass their token.
+     * Customers are expected to pass their token.
      *
-     * @param oAuthToken The valid OAuth token or a null  value
+     * @param oAuthToken The valid OAuth token
      */
-    fun setOAuthToken(oAuthToken : String?)
+    fun setOAuthToken(oAuthToken : String)
 
     /**
      *  Callback to be called when customer fails to set a valid OAuth Token for requests.
@@ -28,5 +28,5 @@ interface ZDSdkInterface {
      *            105 - Unknown Error (Please contact support and provide request param and response details)
      */
 
-    fun onOAuthTokenFetchFailed(errorMessage : String?,errorCode : Int)
+    fun onOAuthTokenFetchFailed(errorMessage : String,errorCode : Int)
 }

@@ -21,7 +21,7 @@ object ZDTaskAttachmentAPIHandler {
     fun createTaskAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, taskId:Long,file : File) {
         repository.updateAttachmentFile(callback, orgId, taskId, file)
     }
-    fun deleteTaskAttachment(callback: ZDCallback<Void?>, orgId: Long, taskId: Long, attachmentId: Long) {
+    fun deleteTaskAttachment(callback: ZDCallback<Void>, orgId: Long, taskId: Long, attachmentId: Long) {
         repository.deleteContact(callback, orgId, taskId, attachmentId)
     }
     fun listAllTaskAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, taskId: Long,optionalParams : HashMap<String,Any>?) {

@@ -9,7 +9,7 @@ import com.zoho.desksdk.respositorylayer.ZDRepository
  *
  * To use this class, follow these steps
  *
- * 1. Get the instance of this class by calling getInstance(). [getInstance() method in this class]
+ * 1. Get the instance of this class through instance (getInstance() from Java).
  * 2. Now Init the sdk.
  *
  *      Java:
@@ -17,8 +17,7 @@ import com.zoho.desksdk.respositorylayer.ZDRepository
  *      ZDeskSdk.Companion.getInstance().init(this, context);
  *
  *      Kotlin:
- *      [getInstance() method in this class]
- *      ZDeskSdk.getInstance().init(this, context)
+ *      ZDeskSdk.instance.init(this, context)
  */
 class ZDeskSdk private constructor() : ZDAuthenticationInterface {
     /**
@@ -29,7 +28,7 @@ class ZDeskSdk private constructor() : ZDAuthenticationInterface {
     internal var ZDDomain = DEFAULT_DOMAIN
     internal var ZDSUBDOMAIN = DEFAULT_SUBDOMAIN
 
-    private var errorCallback: ZDErrorOnLoginInterface? = null
+    internal var errorCallback: ZDErrorOnLoginInterface? = null
 
     /**
      * Starts empty, and getBaseUrl throws while it is empty. Every assignment also clears the
@@ -49,11 +48,12 @@ class ZDeskSdk private constructor() : ZDAuthenticationInterface {
         /**
          * Creates the single instance on first use. Later calls return that same object.
          */
-        fun getInstance(): ZDeskSdk {
-            if (INSTANCE == null)
-                INSTANCE = ZDeskSdk()
-            return INSTANCE as ZDeskSdk
-        }
+        val instance: ZDeskSdk
+            get() {
+                if (INSTANCE == null)
+                    INSTANCE = ZDeskSdk()
+                return INSTANCE as ZDeskSdk
+            }
 
         internal var DEFAULT_DOMAIN = "com"
             private set

@@ -15,7 +15,7 @@ abstract class ZDCallback<T> : Callback<T> {
      * Transport failures have no HTTP status, so code 0 is used.
      */
     override fun onFailure(call: Call<T>, t: Throwable) {
-        onFailure(call, ZDBaseException(CALL_FAILED.capitalize(), 0, CALL_FAILED, t))
+        onFailure(call as Call<T>?, ZDBaseException(CALL_FAILED.capitalize(), 0, CALL_FAILED, t))
     }
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
@@ -25,7 +25,7 @@ abstract class ZDCallback<T> : Callback<T> {
         } else if (response.code() == 401) {
             // A 401 never reaches onFailure; with no errorCallback set, the caller gets no
             // callback at all.
-            val errorCallback = ZDeskSdk.getInstance().errorCallback
+            val errorCallback = ZDeskSdk.instance.errorCallback
             errorCallback?.onOAuthTokenInvalid(response.code(), response.message())
         } else {
             getError(call, response)
@@ -33,7 +33,7 @@ abstract class ZDCallback<T> : Callback<T> {
     }
 
     abstract fun onSuccess(result: ZDResult<out T>)
-    abstract fun onFailure(call: Call<T>, exception: ZDBaseException)
+    abstract fun onFailure(call: Call<T>?, exception: ZDBaseException)
     /**
      * Expects a JSON error body holding message and errorCode strings.
      */
@@ -42,7 +42,7 @@ abstract class ZDCallback<T> : Callback<T> {
         val responseBody = JSONObject(errorBody)
         val message = responseBody.getString("message")
         val errorCode = responseBody.getString("errorCode")
-        onFailure(call, ZDBaseException(
+        onFailure(call as Call<T>?, ZDBaseException(
                 message,
                 response.code(),
                 errorCode,
@@ -51,7 +51,7 @@ abstract class ZDCallback<T> : Callback<T> {
         )
     } catch (e: Exception) {
         // A null, non-JSON or incomplete error body falls back to UNKNOWN_ERROR.
-        onFailure(call, ZDBaseException(
+        onFailure(call as Call<T>?, ZDBaseException(
                 UNKNOWN_ERROR,
                 response.code(),
                 UNKNOWN_ERROR,

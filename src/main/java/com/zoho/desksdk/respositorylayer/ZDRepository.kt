@@ -52,18 +52,20 @@ class ZDRepository {
 
 
     /**
-     * Callers reach the repository through instance; the constructor stays public, but a
+     * Callers reach the repository through getInstance(); the constructor stays public, but a
      * separately constructed repository still reads the handler from
-     * ZDRemoteDataHandler.getInstance().
+     * ZDRemoteDataHandler.instance.
      */
     companion object {
         /**
-         * Kotlin's default lazy mode is synchronized, so concurrent first reads of instance still
-         * see a single repository.
+         * Kotlin's default lazy mode is synchronized, so concurrent first calls of getInstance()
+         * still see a single repository.
          */
-        val instance: ZDRepository by lazy {
+        private val repository: ZDRepository by lazy {
             SingletonHolder.repository
         }
+
+        fun getInstance() = repository
     }
 
     /**
@@ -79,7 +81,7 @@ class ZDRepository {
      * Read once when the repository is constructed and never reassigned, so every call below goes
      * through this same handler object for the life of the process.
      */
-    private val remoteRepository: ZDRemoteDataHandler = ZDRemoteDataHandler.getInstance();
+    private val remoteRepository: ZDRemoteDataHandler = ZDRemoteDataHandler.instance;
 
 
     /**
@@ -109,16 +111,15 @@ class ZDRepository {
     fun getTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, id: Long, childId: Long) {
         remoteRepository.getTicket(callback, orgId, id, childId)
     }
-    fun deleteTicketComment(callback: ZDCallback<Void?>, orgId: Long, id: Long, childId: Long,i: Long) {
+    fun deleteTicketComment(callback: ZDCallback<Void>, orgId: Long, id: Long, childId: Long,i: Long) {
         remoteRepository.updateItem(callback, orgId, id, childId,i)
     }
 
     /**
-     * attachmentIds may be null, and its elements may be null too. Both are forwarded as they are,
-     * with no filtering or deduplication.
+     * attachmentIds may be null. It is forwarded as it is, with no filtering or deduplication.
      */
     fun addTicketComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long, commentId: Long, comment: String,
-                         attachmentIds: ArrayList<Long?>?) {
+                         attachmentIds: ArrayList<Long>?) {
         remoteRepository.addComment(callback, orgId, id, commentId, comment, attachmentIds)
     }
  fun uploadTicketAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, commentId: Long,
@@ -137,12 +138,12 @@ class ZDRepository {
      * from, to and content are required, non-null strings. Anything else goes in optionalParams,
      * which may be null.
      */
-    fun sendThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, from: String, to: String,
+    fun sendThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from: String, to: String,
                    content: String, optionalParams: HashMap<String, Any>?) {
         remoteRepository.sendReply(callback, orgId, id, from, to, content, optionalParams)
     }
 
-   fun addTimeEntry(callback: ZDCallback<ZDTicketTimeEntry?>, orgId: Long, id: Long,
+   fun addTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, id: Long,
                      requestChargeType: String, optionalParams: HashMap<String, Any>?) {
         remoteRepository.addTimeEntry(callback, orgId, id, requestChargeType, optionalParams)
     }
@@ -156,7 +157,7 @@ class ZDRepository {
         remoteRepository.mergeTickets(callback, orgId, parentTicketId, ticketIdsToBeMerged, optionalParams)
     }
 
-   fun getAgent(callback: ZDCallback<ZDAgentDetail?>, orgId: Long, agentId: Long, optionalParams: HashMap<String, Any>?) {
+   fun getAgent(callback: ZDCallback<ZDAgentDetail>, orgId: Long, agentId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getAgent(callback, orgId, agentId, optionalParams)
     }
 
@@ -167,8 +168,8 @@ class ZDRepository {
         remoteRepository.uploadAttachmentOverride(callback, orgId, id, isPublic, file)
     }
 
-    fun addCommentWithVisibility(callback: ZDCallback<ZDTicketComment?>, orgId: Long, id: Long, isPublic: Boolean,
-        comment: String, attachmentIds: ArrayList<Long?>?) {
+    fun addCommentWithVisibility(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long, isPublic: Boolean,
+        comment: String, attachmentIds: ArrayList<Long>?) {
         remoteRepository.addCommentWithVisibility(callback, orgId, id,isPublic, comment, attachmentIds)
     }
 
@@ -188,7 +189,7 @@ class ZDRepository {
      * departmentId is a String here while contactId is a Long, so numeric department ids must be
      * converted by the caller.
      */
-    fun createTicket(callback: ZDCallback<ZDTicketDetail?>, orgId: Long, departmentId: String, contactId: Long, subject: String,
+    fun createTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, departmentId: String, contactId: Long, subject: String,
                      optionalParams: HashMap<String, Any>?) {
         remoteRepository.createTicket(callback, orgId, departmentId, contactId, subject, optionalParams)
     }
@@ -196,11 +197,11 @@ class ZDRepository {
     /**
      * department and module are plain strings. No check is made that they are non-empty.
      */
-    fun getViews(callback: ZDCallback<ZDViewsList?>, orgId: Long, department: String, module: String) {
+    fun getViews(callback: ZDCallback<ZDViewsList>, orgId: Long, department: String, module: String) {
         remoteRepository.getViews(callback, orgId, department, module)
     }
 
-   fun updateField(callback: ZDCallback<Void?>, orgId: Long, fieldName: String, fieldValue: String, optionalParams: HashMap<String, Any>?) {
+   fun updateField(callback: ZDCallback<Void>, orgId: Long, fieldName: String, fieldValue: String, optionalParams: HashMap<String, Any>?) {
         remoteRepository.updateField(callback, orgId, fieldName, fieldValue, optionalParams)
     }
 
@@ -208,7 +209,7 @@ class ZDRepository {
         remoteRepository.findContact(callback, orgId, lastName, optionalParams)
     }
 
-   fun getDepartments(callback: ZDCallback<ZDDepartmentList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+   fun getDepartments(callback: ZDCallback<ZDDepartmentList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getDepartments(callback, orgId, optionalParams)
     }
 
@@ -216,7 +217,7 @@ class ZDRepository {
    * permanent selects the kind of deletion, and the whole ticketIds list goes in one call. An
    * empty list is forwarded unchanged.
    */
-  fun deleteTickets(callback: ZDCallback<Void?>, orgId: Long, permanent: Boolean, ticketIds: List<Long>) {
+  fun deleteTickets(callback: ZDCallback<Void>, orgId: Long, permanent: Boolean, ticketIds: List<Long>) {
         remoteRepository.updateTicketsState(callback, orgId, permanent, ticketIds)
     }
 
@@ -224,7 +225,7 @@ class ZDRepository {
     * No orgId is taken here; only the emailId string identifies the content. The raw ResponseBody
     * is handed to the callback, so the caller owns reading and closing it.
     */
-   fun getEmailBody(callback: ZDCallback<ResponseBody?>, emailId: String) {
+   fun getEmailBody(callback: ZDCallback<ResponseBody>, emailId: String) {
         remoteRepository.getEmailContent(callback, emailId)
     }
 
@@ -232,15 +233,15 @@ class ZDRepository {
         remoteRepository.getIamProfiles(callback)
     }
 
-   fun getAccount(callback: ZDCallback<ZDAccountDetail?>, orgId: Long, accountId: Long) {
+   fun getAccount(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountId: Long) {
         remoteRepository.getAccount(callback, orgId, accountId)
     }
 
- fun deleteItem(callback: ZDCallback<Void?>, orgId: Long, id: Long, childId: Long) {
+ fun deleteItem(callback: ZDCallback<Void>, orgId: Long, id: Long, childId: Long) {
         remoteRepository.removeLink(callback, orgId, id, childId)
     }
 
-    fun updateTimeEntry(callback: ZDCallback<ZDTicketTimeEntry?>, orgId: Long, id: Long, serviceId: Long,
+    fun updateTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, id: Long, serviceId: Long,
                         optionalParams: HashMap<String, Any>?) {
         remoteRepository.updateTimeEntry(callback, orgId, id, serviceId, optionalParams)
     }
@@ -249,7 +250,7 @@ class ZDRepository {
         remoteRepository.downloadAttachment(callback, orgId, id, file)
     }
 
-fun editThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, from: String, to: String,
+fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from: String, to: String,
                    content: String, optionalParams: HashMap<String, Any>?) {
         remoteRepository.forwardThread(callback, orgId, id, from, to, content, optionalParams)
     }
@@ -258,7 +259,7 @@ fun editThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, fro
         remoteRepository.getTicketSummary(callback, orgId, id, optionalParams)
     }
 
-   fun createTask(callback: ZDCallback<ZDTasksDetail?>, orgId: Long, departmentId: String, subject: String, optionalParams: HashMap<String, Any>?) {
+   fun createTask(callback: ZDCallback<ZDTasksDetail>, orgId: Long, departmentId: String, subject: String, optionalParams: HashMap<String, Any>?) {
         remoteRepository.createTask(callback, orgId, departmentId, subject, optionalParams)
     }
 
@@ -266,49 +267,49 @@ fun editThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, fro
         remoteRepository.getAccountByName(callback, orgId, accountName, optionalParams)
     }
 
-    fun getAgents(callback: ZDCallback<ZDAgentList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+    fun getAgents(callback: ZDCallback<ZDAgentList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getAgents(callback, orgId, optionalParams)
     }
 
-   fun getContract(callback: ZDCallback<ZDContractDetail?>, orgId: Long, contractId: Long) {
+   fun getContract(callback: ZDCallback<ZDContractDetail>, orgId: Long, contractId: Long) {
         remoteRepository.getContract(callback, orgId, contractId)
     }
 
-   fun getComment(callback: ZDCallback<ZDTicketComment?>, orgId: Long, ticketId: Long, commentId: Long) {
+   fun getComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, ticketId: Long, commentId: Long) {
         remoteRepository.getComment(callback, orgId, ticketId, commentId)
     }
 
-    fun modifyTimeEntry(callback: ZDCallback<ZDTicketTimeEntry?>, orgId: Long, ticketId: Long, timeEntryId: Long,
+    fun modifyTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, timeEntryId: Long,
                         optionalParams: HashMap<String, Any>?) {
         remoteRepository.createTimeEntry(callback, orgId, ticketId, timeEntryId, optionalParams)
     }
 
-    fun uploadThreadAttachment(callback: ZDCallback<ZDAttachment?>, orgId: Long, id: Long, file: File) {
+    fun uploadThreadAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, file: File) {
         remoteRepository.uploadAttachmentToThread(callback, orgId, id, file)
     }
 
-   fun updateTicket(callback: ZDCallback<ZDTicketDetail?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+   fun updateTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.updateTicket(callback, orgId, id, optionalParams)
     }
 
     /**
      * module is nullable. A null value is forwarded rather than replaced with a default.
      */
-    fun searchRecords(callback: ZDCallback<JsonObject?>, orgId: Long, searchString: String, module: String?,
+    fun searchRecords(callback: ZDCallback<JsonObject>, orgId: Long, searchString: String, module: String?,
                       optionalParams: HashMap<String, Any>?) {
         remoteRepository.searchRecords(callback, orgId, searchString, module, optionalParams)
     }
 
 
-  fun getLayouts(callback: ZDCallback<ZDLayoutList?>, orgId: Long,moduleName:String, optionalParams: HashMap<String, Any>?) {
+  fun getLayouts(callback: ZDCallback<ZDLayoutList>, orgId: Long,moduleName:String, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getLayouts(callback, orgId,moduleName, optionalParams)
     }
 
-  fun getTickets(callback: ZDCallback<ZDTicketsList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+  fun getTickets(callback: ZDCallback<ZDTicketsList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.listTickets(callback, orgId, optionalParams)
     }
 
-   fun getAgentSignature(callback: ZDCallback<ZDAgentSignature?>, orgId: Long, signatureId: Long) {
+   fun getAgentSignature(callback: ZDCallback<ZDAgentSignature>, orgId: Long, signatureId: Long) {
         remoteRepository.getAgentSignature(callback, orgId, signatureId)
     }
 
@@ -316,11 +317,11 @@ fun editThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, fro
         remoteRepository.deleteEntry(callback, orgId, id, threadId)
     }
 
-    fun getThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, threadId: Long, optionalParams: HashMap<String, Any>?) {
+    fun getThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, threadId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.updateThread(callback, orgId, id, threadId, optionalParams)
     }
 
-   fun getComments(callback: ZDCallback<ZDTicketCommentsList?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+   fun getComments(callback: ZDCallback<ZDTicketCommentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getComments(callback, orgId, id, optionalParams)
     }
 
@@ -328,42 +329,42 @@ fun editThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, fro
     * The body arrives as a raw ResponseBody, so the caller must consume and close it.
     * attachmentUrl is forwarded without parsing.
     */
-   fun downloadAttachment(callback: ZDCallback<ResponseBody?>, orgId: Long, attachmentUrl: String, optionalParams: HashMap<String, Any>?) {
+   fun downloadAttachment(callback: ZDCallback<ResponseBody>, orgId: Long, attachmentUrl: String, optionalParams: HashMap<String, Any>?) {
         remoteRepository.downloadAttachmentByUrl(callback, orgId, attachmentUrl, optionalParams)
     }
 
-   fun getContacts(callback: ZDCallback<ZDContactsList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+   fun getContacts(callback: ZDCallback<ZDContactsList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getContacts(callback, orgId, optionalParams)
     }
 
    fun getResolution(callback: ZDCallback<ZDResolution>, orgId: Long, id: Long) {
         remoteRepository.getResolution(callback, orgId, id)
     }
-  fun deleteResolution(callback: ZDCallback<Void?>, orgId: Long, id: Long, optionalParams: Long) {
+  fun deleteResolution(callback: ZDCallback<Void>, orgId: Long, id: Long, optionalParams: Long) {
         remoteRepository.archiveItem(callback, orgId, id, optionalParams)
     }
 
-    fun getThreadDetail(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, threadId: Long, optionalParams: HashMap<String, Any>?) {
+    fun getThreadDetail(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, threadId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getThread(callback, orgId, id, threadId, optionalParams)
     }
 
    /**
-    * This is the only method whose optionalParams is typed HashMap<String, String?>, so values
-    * must already be strings and may be null.
+    * This is the only method whose optionalParams is typed HashMap<String, String>, so values
+    * must already be strings.
     */
-   fun getAttachments(callback: ZDCallback<ZDAttachmentsList?>, orgId: Long, id: Long, optionalParams: HashMap<String, String?>?) {
+   fun getAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, String>?) {
         remoteRepository.listAttachmentsFiltered(callback, orgId, id, optionalParams)
     }
 
-   fun getFieldValue(callback: ZDCallback<JsonObject?>, orgId: Long, field: String, optionalParams: HashMap<String, Any>?) {
+   fun getFieldValue(callback: ZDCallback<JsonObject>, orgId: Long, field: String, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getFieldValues(callback, orgId, field, optionalParams)
     }
 
-  fun getTasks(callback: ZDCallback<ZDTaskList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+  fun getTasks(callback: ZDCallback<ZDTaskList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getTasks(callback, orgId, optionalParams)
     }
 
-   fun deleteTask(callback: ZDCallback<Void?>, orgId: Long, id: Long, optionalParams: Long) {
+   fun deleteTask(callback: ZDCallback<Void>, orgId: Long, id: Long, optionalParams: Long) {
         remoteRepository.restoreItem(callback, orgId, id, optionalParams)
     }
 
@@ -371,11 +372,11 @@ fun editThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, fro
         remoteRepository.getTimeEntries(callback, orgId, id, optionalParams)
     }
 
-  fun getMailReplyAddresses(callback: ZDCallback<ZDMailReplyAddressList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+  fun getMailReplyAddresses(callback: ZDCallback<ZDMailReplyAddressList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getMailReplyAddresses(callback, orgId, optionalParams)
     }
 
-   fun deleteContact(callback: ZDCallback<Void?>, orgId: Long, id: Long, optionalParams: Long) {
+   fun deleteContact(callback: ZDCallback<Void>, orgId: Long, id: Long, optionalParams: Long) {
         remoteRepository.assignItem(callback, orgId, id, optionalParams)
     }
 
@@ -386,11 +387,11 @@ fun editThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, fro
         remoteRepository.getAccounts(callback, orgId, optionalParams)
     }
 
-  fun deleteAccount(callback: ZDCallback<Void?>, orgId: Long, id: Long, optionalParams: Long) {
+  fun deleteAccount(callback: ZDCallback<Void>, orgId: Long, id: Long, optionalParams: Long) {
         remoteRepository.removeItem(callback, orgId, id, optionalParams)
     }
 
-   fun updateContact(callback: ZDCallback<ZDContactDetail?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+   fun updateContact(callback: ZDCallback<ZDContactDetail>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.updateContact(callback, orgId, id, optionalParams)
     }
 
@@ -398,48 +399,48 @@ fun editThread(callback: ZDCallback<ZDThreadDetail?>, orgId: Long, id: Long, fro
         remoteRepository.searchTickets(callback, orgId, optionalParams)
     }
 
-fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.listAttachments(callback, orgId, id, optionalParams)
     }
    fun searchAccounts(callback: ZDCallback<ZDSearchAccountsList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.searchAccounts(callback, orgId, optionalParams)
     }
 
-   fun getTaskDetail(callback: ZDCallback<ZDTasksDetail?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+   fun getTaskDetail(callback: ZDCallback<ZDTasksDetail>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getTask(callback, orgId, id, optionalParams)
     }
-  fun searchContacts(callback: ZDCallback<ZDSearchContactsList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+  fun searchContacts(callback: ZDCallback<ZDSearchContactsList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.searchContacts(callback, orgId, optionalParams)
     }
 
-  fun updateTask(callback: ZDCallback<ZDTasksDetail?>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?) {
+  fun updateTask(callback: ZDCallback<ZDTasksDetail>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.updateTask(callback, orgId, ticketId, optionalParams)
     }
 
-  fun searchTasks(callback: ZDCallback<ZDSearchTasksList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+  fun searchTasks(callback: ZDCallback<ZDSearchTasksList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.searchTasks(callback, orgId, optionalParams)
     }
 
-   fun getTasksByTicket(callback: ZDCallback<ZDTaskList?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+   fun getTasksByTicket(callback: ZDCallback<ZDTaskList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getTaskList(callback, orgId, id, optionalParams)
     }
 
- fun getContracts(callback: ZDCallback<ZDContractList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+ fun getContracts(callback: ZDCallback<ZDContractList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getContracts(callback, orgId, optionalParams)
     }
 
-  fun getThreadAttachments(callback: ZDCallback<ZDAttachmentsList?>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?) {
+  fun getThreadAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getTicketAttachments(callback, orgId, ticketId, optionalParams)
     }
 
-   fun getTicketCount(callback: ZDCallback<ZDTicketCount?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+   fun getTicketCount(callback: ZDCallback<ZDTicketCount>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getTicketCount(callback, orgId, optionalParams)
     }
-  fun getThreads(callback: ZDCallback<ZDThreadList?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+  fun getThreads(callback: ZDCallback<ZDThreadList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getThreads(callback, orgId, id, optionalParams)
     }
 
-   fun getProfiles(callback: ZDCallback<ZDProfileList?>, orgId: Long, optionalParams: HashMap<String, Any>?) {
+   fun getProfiles(callback: ZDCallback<ZDProfileList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getProfiles(callback, orgId, optionalParams)
     }
 
@@ -451,26 +452,26 @@ fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList?>, orgId: Long, 
      * optionalParam is non-null here, unlike most optionalParams in this class, so callers must
      * pass a map, even an empty one.
      */
-    fun updateAccount(callback: ZDCallback<ZDAccountDetail?>, orgId: Long, accId: Long, optionalParam: HashMap<String, Any>) {
+    fun updateAccount(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accId: Long, optionalParam: HashMap<String, Any>) {
         remoteRepository.updateAccount(callback, orgId, accId, optionalParam)
     }
 
-   fun getTicketsInView(callback: ZDCallback<ZDTicketsList?>, orgId: Long, viewId: Long, optionalParams: HashMap<String, Any>?) {
+   fun getTicketsInView(callback: ZDCallback<ZDTicketsList>, orgId: Long, viewId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getTickets(callback, orgId, viewId, optionalParams)
     }
 
-   fun getCommentAttachments(callback: ZDCallback<ZDAttachmentsList?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+   fun getCommentAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getAttachments(callback, orgId, id, optionalParams)
     }
 
-  fun getContactTickets(callback: ZDCallback<ZDTicketsList?>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+  fun getContactTickets(callback: ZDCallback<ZDTicketsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getDepartmentTickets(callback, orgId, id, optionalParams)
     }
 
    /**
     * data must be non-null. An empty map is forwarded unchanged.
     */
-   fun updateAgentSignature(callback: ZDCallback<ZDAgentSignature?>, orgId: Long, signatureId: Long,
+   fun updateAgentSignature(callback: ZDCallback<ZDAgentSignature>, orgId: Long, signatureId: Long,
                        data: HashMap<String, Any>) {
         remoteRepository.createAgentSignature(callback, orgId, signatureId, data)
     }
@@ -478,7 +479,7 @@ fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList?>, orgId: Long, 
     /**
      * data must be non-null, as in updateAgentSignature.
      */
-    fun createAgentSignature(callback: ZDCallback<ZDAgentSignature?>, orgId: Long, signatureId: Long,
+    fun createAgentSignature(callback: ZDCallback<ZDAgentSignature>, orgId: Long, signatureId: Long,
                        data: HashMap<String, Any>) {
         remoteRepository.updateAgentSignature(callback, orgId, signatureId, data)
     }

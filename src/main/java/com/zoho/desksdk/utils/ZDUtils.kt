@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
  * gives false. The !! throws if the connectivity service is unavailable.
  */
 fun checkNetwork(): Boolean {
-    val cm = ZDeskSdk.getInstance().context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+    val cm = ZDeskSdk.instance.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
     val activeNetwork: NetworkInfo? = cm!!.activeNetworkInfo
     return activeNetwork?.isConnectedOrConnecting == true
 }
@@ -33,7 +33,7 @@ fun getProfile(callback: ZDCallback<ZDIAMProfiles>){
  */
 fun getOAuthToken(callback: ZDTypeCallBack<String>){
     if (checkNetwork())
-        ZDeskSdk.getInstance().getAuthToken(object : ZDSdkInterface {
+        ZDeskSdk.instance.getAuthToken(object : ZDSdkInterface {
             override fun setOAuthToken(oAuthToken: String) {
                 callback.onSuccess("Zoho-oauthtoken $oAuthToken")
             }
@@ -53,7 +53,7 @@ fun getOAuthToken(callback: ZDTypeCallBack<String>){
 fun oAuthTokenCheck(callback: Any, body: (String) -> Unit){
     val cCallback = callback as ZDCallback<*>
     if (checkNetwork())
-        ZDeskSdk.getInstance().getAuthToken(object : ZDSdkInterface {
+        ZDeskSdk.instance.getAuthToken(object : ZDSdkInterface {
             override fun setOAuthToken(oAuthToken: String) {
                 body("Zoho-oauthtoken $oAuthToken")
             }

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.accounts.ZDAccountDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -12,11 +13,11 @@ import java.util.HashMap
  * a null first argument.
  */
 internal class AccountFetcher (
-    private val callback : ZDCallback,
+    private val callback : ZDCallback<ZDAccountDetail>,
     private val handler : ZDRemoteDataHandler,
     private val orgId : Long,
     private val accountId : Long,
-    private val fetchCallback : ZDCallback):
+    private val fetchCallback : ZDCallback<ZDAccountDetail>):
     ZDSdkInterface{
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))

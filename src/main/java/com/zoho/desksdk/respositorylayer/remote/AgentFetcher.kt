@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.agents.ZDAgentDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -12,12 +13,12 @@ import java.util.HashMap
  * callback.
  */
 internal class AgentFetcher (
-  private val callback: ZDCallback,
+  private val callback: ZDCallback<ZDAgentDetail>,
   private val handler: ZDRemoteDataHandler,
   private val orgId : Long,
   private val agentId : Long,
   private val params: HashMap<String, Any>?,
-  private val fetchCallback: ZDCallback
+  private val fetchCallback: ZDCallback<ZDAgentDetail>
 ): ZDSdkInterface {
   override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
     callback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))

@@ -10,7 +10,7 @@ import retrofit2.Callback
 /**
  * Fetches url once a token arrives. Unlike the other request classes here, this one is public.
  */
-class AttachmentDownloader(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val url: String, private val params: HashMap<String, Any>?, private val callback: ZDCallback) : ZDSdkInterface {
+class AttachmentDownloader(private val failureCallback: ZDCallback<ResponseBody>, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val url: String, private val params: HashMap<String, Any>?, private val callback: ZDCallback<ResponseBody>) : ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
@@ -21,6 +21,6 @@ class AttachmentDownloader(private val failureCallback: ZDCallback, private val 
         headerParams.addHeaderParams(authHeader, orgId)
         // The caller's params stay apart from headerParams, and null becomes an empty map. The
         // callback must implement Callback<ResponseBody>, or the cast throws.
-        handler.getNetworkInterface().downloadAttachment(url,params ?: HashMap(), headerParams).enqueue(callback as Callback<ResponseBody>)
+        handler.getNetworkInterface().downloadAttachment(url,params ?: HashMap(), headerParams).enqueue(callback)
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.attachments.ZDAttachment
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -8,13 +9,11 @@ import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import retrofit2.Callback
 
 /**
- * Uploads file to the contact once a token arrives. The callback must also implement retrofit
- * Callback<AttachmentEntity>, or the cast at enqueue throws ClassCastException.
+ * Uploads file to the contact once a token arrives.
  */
-internal class ContactAttachmentUploader(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val file : File, private val contactId: Long, private val callback: ZDCallback) : ZDSdkInterface {
+internal class ContactAttachmentUploader(private val failureCallback: ZDCallback<ZDAttachment>, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val file : File, private val contactId: Long, private val callback: ZDCallback<ZDAttachment>) : ZDSdkInterface {
 
 
     /**
@@ -37,7 +36,7 @@ internal class ContactAttachmentUploader(private val failureCallback: ZDCallback
             val multipartBody = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
             handler.getNetworkInterface()
                 .createContactAttachment(contactId, multipartBody, params)
-                .enqueue(callback  as Callback<AttachmentEntity>)
+                .enqueue(callback)
         }
         else{
             callback.onFailure(null, ZDBaseException("File Not Exist", 1000, "File Not Exist", null))

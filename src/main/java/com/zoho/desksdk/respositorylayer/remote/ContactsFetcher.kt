@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.contacts.ZDContactsList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -11,11 +12,11 @@ import java.util.HashMap
  * Lists contacts for orgId. Token failures go to callback; the response goes to fetchCallback.
  */
 internal class ContactsFetcher  (
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDContactsList>,
     private val handler: ZDRemoteDataHandler,
     private val orgId : Long,
     private val filters: HashMap<String, Any>?,
-    private val fetchCallback: ZDCallback
+    private val fetchCallback: ZDCallback<ZDContactsList>
     ): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.attachments.ZDAttachment
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -12,13 +13,13 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class CreateAttachmentAuth(
-    val failureCallback: ZDCallback,
+    val failureCallback: ZDCallback<ZDAttachment>,
     val handler: ZDRemoteDataHandler,
     val orgId: Long,
     val isPublic: Boolean,
     val file: File,
     val ticketId: Long,
-    val callback: ZDCallback) : ZDSdkInterface{
+    val callback: ZDCallback<ZDAttachment>) : ZDSdkInterface{
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
     }
@@ -26,7 +27,7 @@ class CreateAttachmentAuth(
     override fun setOAuthToken(oAuthToken: String) {
         val oAuth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(headers, oAuth, orgId)
+        headers.addHeaderParams(oAuth, orgId)
         var fileRequestBody: RequestBody
         var fileBody: MultipartBody.Part
         // isPublic travels in a separate map passed next to the multipart part, not inside the
@@ -37,7 +38,7 @@ class CreateAttachmentAuth(
         if (file.exists()) {
             fileRequestBody = RequestBody.create(MediaType.parse(file.name), file)
             fileBody = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
-            ZDRemoteDataHandler.getNetworkInterface(handler).createAttachment(ticketId, fileBody, body, headers).enqueue(callback)
+            handler.getNetworkInterface().createAttachment(ticketId, fileBody, body, headers).enqueue(callback)
         }else{
             // Goes to callback, not failureCallback, with code 1000, the same code the other file
             // uploads use.

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.contacts.ZDContactDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -10,12 +11,12 @@ import com.zoho.desksdk.utils.addHeaderParams
  * results go to callback.
  */
 class CreateContactAuth(
-    val failureCallback: ZDCallback,
+    val failureCallback: ZDCallback<ZDContactDetail>,
     val handler: ZDRemoteDataHandler,
     val orgId: Long,
     val lastName: String,
     val data: HashMap<String, Any>?,
-    val callback: ZDCallback) : ZDSdkInterface{
+    val callback: ZDCallback<ZDContactDetail>) : ZDSdkInterface{
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
 
@@ -24,12 +25,12 @@ class CreateContactAuth(
     override fun setOAuthToken(oAuthToken: String) {
         val oAuth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(headers, oAuth, orgId)
+        headers.addHeaderParams(oAuth, orgId)
         val body: HashMap<String, Any> = HashMap()
         body["lastName"] = lastName
         // Merged after lastName, so a "lastName" key in data overrides the argument. Null data
         // sends only lastName.
         data?.let {body.putAll(it)}
-        ZDRemoteDataHandler.getNetworkInterface(handler).createContact( body, headers).enqueue(callback)
+        handler.getNetworkInterface().createContact( body, headers).enqueue(callback)
     }
 }

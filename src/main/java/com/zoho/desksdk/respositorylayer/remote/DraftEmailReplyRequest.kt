@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.threads.ZDThreadDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -12,7 +13,7 @@ import java.util.HashMap
  * fetchCallback.
  */
 internal class DraftEmailReplyRequest(
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDThreadDetail>,
     private val handler: ZDRemoteDataHandler,
     private val orgId: Long,
     private val content: String,
@@ -20,7 +21,7 @@ internal class DraftEmailReplyRequest(
     private val fromEmail: String,
     private val toEmail: String,
     private val ticketId: Long,
-    private val fetchCallback: ZDCallback
+    private val fetchCallback: ZDCallback<ZDThreadDetail>
 ) : ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

@@ -1,17 +1,17 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.accounts.ZDAccountsList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 class ListAccounts(
-    private val errorCallback: ZDCallback,
+    private val errorCallback: ZDCallback<ZDAccountsList>,
     private val handler: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
-    private val callback: ZDCallback
+    private val callback: ZDCallback<ZDAccountsList>
 ): ZDSdkInterface {
     /**
      * A failed token fetch ends here: errorCallback gets the message as both message and
@@ -31,12 +31,10 @@ class ListAccounts(
     override fun setOAuthToken(oAuthToken: String) {
         val auth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(
-            headers = headers, auth = auth, orgId = orgId
-        )
+        headers.addHeaderParams(auth, orgId)
         val param: HashMap<String, Any> = HashMap()
         // Null params become an empty query, and the copy leaves the caller's map unchanged.
         param.putAll(params ?: HashMap())
-        handler.getNetworkInterface().listAllAccounts(param,headers).enqueue(callback as Callback<Any>)
+        handler.getNetworkInterface().listAllAccounts(param,headers).enqueue(callback)
     }
 }

@@ -1,17 +1,17 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.agents.ZDAgentList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 class ListAgents(
-    private val errorCallback: ZDCallback,
+    private val errorCallback: ZDCallback<ZDAgentList>,
     private val handler: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
-    private val callback: ZDCallback
+    private val callback: ZDCallback<ZDAgentList>
 ): ZDSdkInterface {
     /**
      * Only errorCallback hears of a token failure; callback is never invoked for it.
@@ -30,14 +30,12 @@ class ListAgents(
     override fun setOAuthToken(oAuthToken: String) {
         val auth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(
-            headers = headers, auth = auth, orgId = orgId
-        )
+        headers.addHeaderParams(auth, orgId)
         val param: HashMap<String, Any> = HashMap()
         // The request gets its own copy of params, so null or later caller changes do not affect
         // it.
         param.putAll(params ?: HashMap())
         // enqueue returns at once.
-        handler.getNetworkInterface().listAllAgents(param,headers).enqueue(callback as Callback<Any>)
+        handler.getNetworkInterface().listAllAgents(param,headers).enqueue(callback)
     }
 }

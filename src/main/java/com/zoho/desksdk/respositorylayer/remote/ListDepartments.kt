@@ -1,17 +1,17 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.departments.ZDDepartmentList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 class ListDepartments(
-    private val errorCallback: ZDCallback,
+    private val errorCallback: ZDCallback<ZDDepartmentList>,
     private val handler: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
-    private val callback: ZDCallback
+    private val callback: ZDCallback<ZDDepartmentList>
 ): ZDSdkInterface {
     /**
      * A failed token fetch skips the request; errorCallback gets statusCode set to erroCode.
@@ -30,13 +30,11 @@ class ListDepartments(
     override fun setOAuthToken(oAuthToken: String) {
         val auth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(
-            headers = headers, auth = auth, orgId = orgId
-        )
+        headers.addHeaderParams(auth, orgId)
         val param: HashMap<String, Any> = HashMap()
         // The copy keeps this request apart from the caller's map; null params add nothing.
         param.putAll(params ?: HashMap())
         // The call runs asynchronously, so setOAuthToken returns before any reply.
-        handler.getNetworkInterface().listAllDepartments(param,headers).enqueue(callback as Callback<Any>)
+        handler.getNetworkInterface().listAllDepartments(param,headers).enqueue(callback)
     }
 }

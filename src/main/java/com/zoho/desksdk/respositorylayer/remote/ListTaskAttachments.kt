@@ -1,18 +1,18 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tickets.ZDAttachmentsList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 class ListTaskAttachments(
-    private val errorCallback: ZDCallback,
+    private val errorCallback: ZDCallback<ZDAttachmentsList>,
     private val handler: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
     private val taskId:Long,
-    private val callback: ZDCallback
+    private val callback: ZDCallback<ZDAttachmentsList>
 ): ZDSdkInterface {
     /**
      * Token failure is reported only through errorCallback, with the message repeated in message
@@ -32,14 +32,12 @@ class ListTaskAttachments(
     override fun setOAuthToken(oAuthToken: String) {
         val auth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(
-            headers = headers, auth = auth, orgId = orgId
-        )
+        headers.addHeaderParams(auth, orgId)
         val param: HashMap<String, Any> = HashMap()
         // A new map is built per request, so null params and caller edits made after this point
         // have no effect.
         param.putAll(params ?: HashMap())
         // taskId is passed as a Long.
-        handler.getNetworkInterface().listAllTaskAttachments(taskId,param,headers).enqueue(callback as Callback<Any>)
+        handler.getNetworkInterface().listAllTaskAttachments(taskId,param,headers).enqueue(callback)
     }
 }

@@ -4,15 +4,14 @@ import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 class MarkTicketAsSpam(
-    private val errorCallback: ZDCallback,
+    private val errorCallback: ZDCallback<Void>,
     private val handler: ZDRemoteDataHandler,
     private val orgId: Long,
     private val ids: List<Any>,
     private val isSpam: Boolean,
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<Void>,
 ): ZDSdkInterface {
     /**
      * On token failure errorCallback gets the message and code, and the spam change is not sent.
@@ -31,15 +30,13 @@ class MarkTicketAsSpam(
     override fun setOAuthToken(oAuthToken: String) {
         val auth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(
-            headers = headers, auth = auth, orgId = orgId
-        )
+        headers.addHeaderParams(auth, orgId)
         // ids and isSpam travel together in one body, so every listed ticket gets the same flag;
         // an empty ids list is sent as is.
         val body: HashMap<String,Any> = hashMapOf(
             "ids" to ids,
             "isSpam" to isSpam
         )
-        handler.getNetworkInterface().markTicketAsSpam(body,headers).enqueue(callback as Callback<Any>)
+        handler.getNetworkInterface().markTicketAsSpam(body,headers).enqueue(callback)
     }
 }

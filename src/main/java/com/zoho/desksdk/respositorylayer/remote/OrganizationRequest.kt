@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.organizations.ZDOrganization
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -8,9 +9,9 @@ import com.zoho.desksdk.utils.addAuthorization
 /**
  * Fetches a single organization by orgId.
  */
-class OrganizationRequest(private val failureCallback: ZDCallback,
+class OrganizationRequest(private val failureCallback: ZDCallback<ZDOrganization>,
                           private val handler: ZDRemoteDataHandler,private val orgId: Long,
-                            private val responseCallback: ZDCallback):ZDSdkInterface {
+                            private val responseCallback: ZDCallback<ZDOrganization>):ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode,errorMessage,null))
     }
@@ -20,8 +21,8 @@ class OrganizationRequest(private val failureCallback: ZDCallback,
         val headers = HashMap<String, Any>()
         // Only authorization is added, not addHeaderParams; orgId is passed as the getOrganization
         // argument instead.
-        addAuthorization(headers, authorization)
+        headers.addAuthorization(authorization)
 
-        handler.networkInterface.getOrganization(orgId, headers).enqueue(responseCallback)
+        handler.getNetworkInterface().getOrganization(orgId, headers).enqueue(responseCallback)
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.organizations.ZDOrganizationList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -8,8 +9,8 @@ import com.zoho.desksdk.utils.addAuthorization
 /**
  * Lists organizations; takes no orgId, so headers hold only what addAuthorization adds.
  */
-class OrganizationsListRequest(private val failureCallback: ZDCallback,
-                               private val handler: ZDRemoteDataHandler, private val responseCallback: ZDCallback):ZDSdkInterface {
+class OrganizationsListRequest(private val failureCallback: ZDCallback<ZDOrganizationList>,
+                               private val handler: ZDRemoteDataHandler, private val responseCallback: ZDCallback<ZDOrganizationList>):ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode,errorMessage,null))
     }
@@ -17,8 +18,8 @@ class OrganizationsListRequest(private val failureCallback: ZDCallback,
     override fun setOAuthToken(oAuthToken: String) {
         val authorization = "Zoho-oauthtoken $oAuthToken"
         val headers = HashMap<String, Any>()
-        addAuthorization(headers, authorization)
+        headers.addAuthorization(authorization)
 
-        handler.networkInterface.getOrganizationsList(headers).enqueue(responseCallback)
+        handler.getNetworkInterface().getOrganizationsList(headers).enqueue(responseCallback)
     }
 }

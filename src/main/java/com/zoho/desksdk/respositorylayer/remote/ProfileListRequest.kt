@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.profile.ZDProfileList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -9,11 +10,11 @@ import com.zoho.desksdk.utils.addHeaderParams
  * Lists profiles for orgId, filtered only by whatever extraParams holds.
  */
 class ProfileListRequest(
-    private val failureCallback: ZDCallback,
+    private val failureCallback: ZDCallback<ZDProfileList>,
     private val handler: ZDRemoteDataHandler,
     private val orgId: Long,
     private val extraParams: HashMap<String, Any>?,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDProfileList>
 ) :
     ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
@@ -26,9 +27,9 @@ class ProfileListRequest(
     override fun setOAuthToken(oAuthToken: String) {
         val authorization = "Zoho-oauthtoken $oAuthToken"
         val headers = HashMap<String, Any>()
-         addHeaderParams(headers,authorization,orgId)
+         headers.addHeaderParams(authorization,orgId)
 
-        val zdni = handler.networkInterface
+        val zdni = handler.getNetworkInterface()
         // extraParams is passed on directly rather than copied; null becomes an empty map.
         zdni.getProfileList(extraParams?:HashMap(), headers).enqueue(responseCallback)
     }

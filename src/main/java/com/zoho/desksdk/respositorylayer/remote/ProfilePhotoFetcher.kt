@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import okhttp3.ResponseBody
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.ZDeskSdk
 import com.zoho.desksdk.callbacks.ZDCallback
@@ -13,10 +14,10 @@ import java.util.HashMap
  * response goes to fetchCallback.
  */
 internal class ProfilePhotoFetcher(
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ResponseBody>,
     private val handler: ZDRemoteDataHandler,
     private val userId: String,
-    private val fetchCallback: ZDCallback
+    private val fetchCallback: ZDCallback<ResponseBody>
 ): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
@@ -27,11 +28,11 @@ internal class ProfilePhotoFetcher(
         val OAUTH_HEADER = "Zoho-oauthtoken $oAuthToken"
         val headers = HashMap<String, Any>()
         headers.addAuthorization(OAUTH_HEADER)
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["photo_size"] = "original"
         // Subdomain and domain are read from the SDK instance when the token arrives, not at
         // construction. Only the authorization header is sent, with no orgId.
-        val url = "https://profile.${ZDeskSdk.getInstance().ZDSUBDOMAIN}.${ZDeskSdk.getInstance().ZDDomain}/api/v1/user/$userId/photo"
+        val url = "https://profile.${ZDeskSdk.instance.ZDSUBDOMAIN}.${ZDeskSdk.instance.ZDDomain}/api/v1/user/$userId/photo"
 
         handler.getNetworkInterface().downloadProfilePicture(url, params, headers).enqueue(fetchCallback)
     }

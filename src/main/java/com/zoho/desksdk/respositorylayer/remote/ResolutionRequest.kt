@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tickets.ZDResolution
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -8,9 +9,9 @@ import com.zoho.desksdk.utils.addHeaderParams
 /**
  * Fetches the resolution with resolutionId; sends headers only, with no query params.
  */
-class ResolutionRequest(private val failureCallback: ZDCallback,
+class ResolutionRequest(private val failureCallback: ZDCallback<ZDResolution>,
                         private val handler: ZDRemoteDataHandler, private val orgId: Long,
-                        private val resolutionId: Long, private val responseCallback: ZDCallback):ZDSdkInterface {
+                        private val resolutionId: Long, private val responseCallback: ZDCallback<ZDResolution>):ZDSdkInterface {
     /**
      * responseCallback is only enqueued from setOAuthToken, so a token failure reaches
      * failureCallback alone.
@@ -22,8 +23,8 @@ class ResolutionRequest(private val failureCallback: ZDCallback,
     override fun setOAuthToken(oAuthToken: String) {
         val authorization = "Zoho-oauthtoken $oAuthToken"
         val headers = HashMap<String, Any>()
-        addHeaderParams(headers, authorization, orgId)
+        headers.addHeaderParams(authorization, orgId)
 
-        handler.networkInterface.getResolution(resolutionId, headers).enqueue(responseCallback)
+        handler.getNetworkInterface().getResolution(resolutionId, headers).enqueue(responseCallback)
     }
 }

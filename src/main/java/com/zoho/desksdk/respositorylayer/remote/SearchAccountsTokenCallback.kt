@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.search.ZDSearchAccountsList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -9,8 +10,8 @@ import com.zoho.desksdk.utils.addHeaderParams
  * Account search that waits for a token. If the token fetch fails, callback gets a ZDBaseException
  * and no request is made.
  */
-internal class SearchAccountsTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
-                                           private val orgId : Long , private val params:HashMap<String, Any>?,private val responseCallback:ZDCallback): ZDSdkInterface {
+internal class SearchAccountsTokenCallback(private val callback: ZDCallback<ZDSearchAccountsList>, private val remoteDataHandler: ZDRemoteDataHandler,
+                                           private val orgId : Long , private val params:HashMap<String, Any>?,private val responseCallback:ZDCallback<ZDSearchAccountsList>): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -18,7 +19,7 @@ internal class SearchAccountsTokenCallback(private val callback: ZDCallback, pri
 
     override fun setOAuthToken(oAuthToken: String) {
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams, "Zoho-oauthtoken $oAuthToken", orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken", orgId)
 
         val searchParams:HashMap<String,Any> = HashMap()
         // Copies params into a new map, so a null params sends an empty query. Changes to the

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.search.ZDSearchContactsList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -9,8 +10,8 @@ import com.zoho.desksdk.utils.addHeaderParams
  * Contact search sent after a token is fetched. A fetch failure goes to callback with a null first
  * argument, and the error message is used twice.
  */
-internal class SearchContactsTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
-                                           private val orgId : Long , private val params:HashMap<String, Any>?,private val responseCallback: ZDCallback): ZDSdkInterface {
+internal class SearchContactsTokenCallback(private val callback: ZDCallback<ZDSearchContactsList>, private val remoteDataHandler: ZDRemoteDataHandler,
+                                           private val orgId : Long , private val params:HashMap<String, Any>?,private val responseCallback: ZDCallback<ZDSearchContactsList>): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -18,7 +19,7 @@ internal class SearchContactsTokenCallback(private val callback: ZDCallback, pri
 
     override fun setOAuthToken(oAuthToken: String) {
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams, "Zoho-oauthtoken $oAuthToken", orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken", orgId)
         val searchParams:HashMap<String,Any> = HashMap()
         // A null params becomes an empty query. Otherwise the entries are copied into a new map
         // before the call is enqueued.

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.search.ZDSearchTasksList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -9,8 +10,8 @@ import com.zoho.desksdk.utils.addHeaderParams
  * Task search that waits for a token. callback only receives token fetch failures;
  * responseCallback handles the enqueued call.
  */
-internal class SearchTasksTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
-                                        private val orgId : Long , private val params:HashMap<String, Any>?,private val responseCallback: ZDCallback): ZDSdkInterface {
+internal class SearchTasksTokenCallback(private val callback: ZDCallback<ZDSearchTasksList>, private val remoteDataHandler: ZDRemoteDataHandler,
+                                        private val orgId : Long , private val params:HashMap<String, Any>?,private val responseCallback: ZDCallback<ZDSearchTasksList>): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -18,7 +19,7 @@ internal class SearchTasksTokenCallback(private val callback: ZDCallback, privat
 
     override fun setOAuthToken(oAuthToken: String) {
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams, "Zoho-oauthtoken $oAuthToken", orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken", orgId)
 
         val searchParams:HashMap<String,Any> = HashMap()
         // Shallow copy of params, empty when null, so the query is fixed at the moment the token

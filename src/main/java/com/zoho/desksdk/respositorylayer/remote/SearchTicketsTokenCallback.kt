@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.search.ZDSearchTicketsList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -9,8 +10,8 @@ import com.zoho.desksdk.utils.addHeaderParams
  * Ticket search sent once setOAuthToken runs. If the token fetch fails, no request is made and
  * callback gets a ZDBaseException with the given code.
  */
-internal class SearchTicketsTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
-                                          private val orgId : Long , private val params:HashMap<String, Any>?,private val responseCallback: ZDCallback):ZDSdkInterface {
+internal class SearchTicketsTokenCallback(private val callback: ZDCallback<ZDSearchTicketsList>, private val remoteDataHandler: ZDRemoteDataHandler,
+                                          private val orgId : Long , private val params:HashMap<String, Any>?,private val responseCallback: ZDCallback<ZDSearchTicketsList>):ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -19,7 +20,7 @@ internal class SearchTicketsTokenCallback(private val callback: ZDCallback, priv
     override fun setOAuthToken(oAuthToken: String) {
 
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams, "Zoho-oauthtoken $oAuthToken", orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken", orgId)
 
         val searchParams:HashMap<String,Any> = HashMap()
         // A null params sends no query entries.

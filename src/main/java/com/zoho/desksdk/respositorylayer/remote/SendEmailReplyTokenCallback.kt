@@ -1,13 +1,14 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.threads.ZDThreadDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
 
-internal class SendEmailReplyTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
+internal class SendEmailReplyTokenCallback(private val callback: ZDCallback<ZDThreadDetail>, private val remoteDataHandler: ZDRemoteDataHandler,
                                            private val orgId : Long , private val content : String,private val extraParams:HashMap<String, Any>?,private val fromEmailAddress: String?,
-                                           private val to: String?,private val ticketId: Long,private val responseCallback:ZDCallback): ZDSdkInterface {
+                                           private val to: String?,private val ticketId: Long,private val responseCallback:ZDCallback<ZDThreadDetail>): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -15,7 +16,7 @@ internal class SendEmailReplyTokenCallback(private val callback: ZDCallback, pri
 
     override fun setOAuthToken(oAuthToken: String) {
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams,"Zoho-oauthtoken $oAuthToken",orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken",orgId)
 
         val bodyParams:HashMap<String,Any?>  = hashMapOf()
 

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tickets.ZDTicketDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -9,8 +10,8 @@ import com.zoho.desksdk.utils.addHeaderParams
  * Split request needing both ids. They go in the path as decimal strings, with no body. A token
  * failure reaches only callback, and nothing is enqueued.
  */
-internal class SplitTicketTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
-                                        private val orgId : Long ,private val firstId: Long, private val secondId: Long,private val responseCallback:ZDCallback): ZDSdkInterface {
+internal class SplitTicketTokenCallback(private val callback: ZDCallback<ZDTicketDetail>, private val remoteDataHandler: ZDRemoteDataHandler,
+                                        private val orgId : Long ,private val firstId: Long, private val secondId: Long,private val responseCallback:ZDCallback<ZDTicketDetail>): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -18,7 +19,7 @@ internal class SplitTicketTokenCallback(private val callback: ZDCallback, privat
 
     override fun setOAuthToken(oAuthToken: String) {
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams,"Zoho-oauthtoken $oAuthToken",orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken",orgId)
 
         remoteDataHandler.getNetworkInterface().splitTicket(firstId.toString(),secondId.toString(),headerParams).enqueue(responseCallback)
     }

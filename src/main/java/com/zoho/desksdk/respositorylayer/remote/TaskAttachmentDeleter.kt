@@ -4,13 +4,11 @@ import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 /**
- * Deletes one attachment of taskId once a token arrives. The callback must also implement retrofit
- * Callback<Long>, or the cast at enqueue throws.
+ * Deletes one attachment of taskId once a token arrives.
  */
-internal class TaskAttachmentDeleter(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val taskId: Long, private val attachmentId: Long, private val callback: ZDCallback) : ZDSdkInterface {
+internal class TaskAttachmentDeleter(private val failureCallback: ZDCallback<Void>, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val taskId: Long, private val attachmentId: Long, private val callback: ZDCallback<Void>) : ZDSdkInterface {
 
 
     /**
@@ -26,7 +24,7 @@ internal class TaskAttachmentDeleter(private val failureCallback: ZDCallback, pr
         params.addHeaderParams(authHeader, orgId)
         handler.getNetworkInterface()
             .deleteTaskAttachment(taskId,attachmentId ,params)
-            .enqueue(callback as Callback<Long>)
+            .enqueue(callback)
 
 
     }

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tasks.ZDTasksDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -11,12 +12,12 @@ import java.util.HashMap
  * result goes to responseCallback, so the two callers see different outcomes.
  */
 class TaskAuthCallback (
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDTasksDetail>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val taskId: Long,
     private val queryParams: HashMap<String, Any>?,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDTasksDetail>
 ):
     ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

@@ -1,17 +1,16 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tasks.ZDTasksDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addDepartment
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 /**
- * Creates a task once a token arrives. The callback must also implement retrofit Callback<Long>,
- * or the cast at enqueue throws.
+ * Creates a task once a token arrives.
  */
-internal class TaskCreator(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val department: String, private val subject : String,   private val extra: HashMap<String, Any>?,  private val callback: ZDCallback) : ZDSdkInterface {
+internal class TaskCreator(private val failureCallback: ZDCallback<ZDTasksDetail>, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val department: String, private val subject : String,   private val extra: HashMap<String, Any>?,  private val callback: ZDCallback<ZDTasksDetail>) : ZDSdkInterface {
 
 
     /**
@@ -36,7 +35,7 @@ internal class TaskCreator(private val failureCallback: ZDCallback, private val 
 
         handler.getNetworkInterface()
             .createTask(bodyParams, params)
-            .enqueue(callback  as Callback<Long>)
+            .enqueue(callback)
 
 
 

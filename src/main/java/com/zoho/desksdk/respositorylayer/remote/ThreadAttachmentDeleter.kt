@@ -4,13 +4,11 @@ import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 /**
- * Deletes one attachment of a thread in ticketId. The callback must also implement retrofit
- * Callback<Long>, or the cast at enqueue throws.
+ * Deletes one attachment of a thread in ticketId.
  */
-internal class ThreadAttachmentDeleter(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val ticketId: Long, private val threadId: Long, private val attachmentId: Long, private val callback: ZDCallback) : ZDSdkInterface {
+internal class ThreadAttachmentDeleter(private val failureCallback: ZDCallback<Void>, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val ticketId: Long, private val threadId: Long, private val attachmentId: Long, private val callback: ZDCallback<Void>) : ZDSdkInterface {
 
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
@@ -24,7 +22,7 @@ internal class ThreadAttachmentDeleter(private val failureCallback: ZDCallback, 
         // The ids must be passed in the order ticketId, threadId, attachmentId.
         handler.getNetworkInterface()
             .deleteThreadAttachment(ticketId,threadId ,attachmentId, params)
-            .enqueue(callback as Callback<Long>)
+            .enqueue(callback)
 
 
     }

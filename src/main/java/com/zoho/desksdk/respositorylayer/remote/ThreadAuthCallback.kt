@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.threads.ZDThreadDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -12,13 +13,13 @@ import java.util.HashMap
  * a null first argument; the HTTP response reaches responseCallback.
  */
 class ThreadAuthCallback (
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDThreadDetail>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
     private val ticketId: Long,
     private val threadId: Long,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDThreadDetail>
 ):
     ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.comments.ZDTicketComment
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -10,12 +11,12 @@ import com.zoho.desksdk.utils.addHeaderParams
  * go to responseCallback.
  */
 class TicketCommentAuthCallback(
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDTicketComment>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val ticketId: Long,
     private val commentId: Long,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDTicketComment>
 ) : ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

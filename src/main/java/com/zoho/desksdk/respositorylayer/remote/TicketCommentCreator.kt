@@ -1,18 +1,16 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.comments.ZDTicketComment
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addAttachments
 import com.zoho.desksdk.utils.addHeaderParams
-import java.io.File
-import retrofit2.Callback
 
 /**
- * Adds a comment to ticketId once a token arrives. The callback must also implement retrofit
- * Callback<Long>, or the cast at enqueue throws.
+ * Adds a comment to ticketId once a token arrives.
  */
-internal class TicketCommentCreator(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val isPublic: Boolean, private val content: String, private val attachments: ArrayList<File>?,  private val ticketId: Long, private val callback: ZDCallback) : ZDSdkInterface {
+internal class TicketCommentCreator(private val failureCallback: ZDCallback<ZDTicketComment>, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val isPublic: Boolean, private val content: String, private val attachments: ArrayList<Long>?,  private val ticketId: Long, private val callback: ZDCallback<ZDTicketComment>) : ZDSdkInterface {
 
 
     /**
@@ -38,7 +36,7 @@ internal class TicketCommentCreator(private val failureCallback: ZDCallback, pri
 
         handler.getNetworkInterface()
             .createTicketComment(ticketId, bodyParams, params)
-            .enqueue(callback  as Callback<Long>)
+            .enqueue(callback)
 
 
 

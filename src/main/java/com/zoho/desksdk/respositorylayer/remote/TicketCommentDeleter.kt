@@ -10,7 +10,7 @@ import retrofit2.Callback
  * Deletes commentId from ticketId once a token arrives. The callback must also implement retrofit
  * Callback<Long>, or the cast throws.
  */
-internal class TicketCommentDeleter(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long,  private val ticketId: Long, private val commentId: Long, private val callback: ZDCallback) : ZDSdkInterface {
+internal class TicketCommentDeleter(private val failureCallback: ZDCallback<Void>, private val handler: ZDRemoteDataHandler, private val orgId: Long,  private val ticketId: Long, private val commentId: Long, private val callback: ZDCallback<Void>) : ZDSdkInterface {
 
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
@@ -24,7 +24,7 @@ internal class TicketCommentDeleter(private val failureCallback: ZDCallback, pri
         // Both ids are sent as decimal strings, so 42L becomes "42".
         handler.getNetworkInterface()
             .deleteTicketComment(ticketId.toString(),commentId.toString() ,params)
-            .enqueue(callback as Callback<Long>)
+            .enqueue(callback)
 
 
     }

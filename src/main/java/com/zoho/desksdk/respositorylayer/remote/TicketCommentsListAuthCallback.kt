@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.comments.ZDTicketCommentsList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -12,12 +13,12 @@ import java.util.HashMap
  * responseCallback.
  */
 class TicketCommentsListAuthCallback (
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDTicketCommentsList>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
     private val ticketId: Long,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDTicketCommentsList>
 ):
     ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

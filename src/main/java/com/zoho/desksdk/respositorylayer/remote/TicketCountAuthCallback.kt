@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.ticketcount.ZDTicketCount
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -11,11 +12,11 @@ import java.util.HashMap
  * responseCallback.
  */
 class TicketCountAuthCallback(
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDTicketCount>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDTicketCount>
 ) : ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.google.gson.JsonObject
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -10,12 +11,12 @@ import java.util.HashMap
  * Counts tickets grouped by fieldName once a token arrives. Token failures go to callback.
  */
 class TicketCountByFieldAuthCallback (
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<JsonObject>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val fieldName:String,
     private val params: HashMap<String, Any>?,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<JsonObject>
 ):
     ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

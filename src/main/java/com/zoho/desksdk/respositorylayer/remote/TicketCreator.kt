@@ -1,17 +1,16 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tickets.ZDTicketDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addDepartment
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 /**
- * Creates a ticket for contactId once a token arrives. The callback must also implement retrofit
- * Callback<Long>, or the cast at enqueue throws.
+ * Creates a ticket for contactId once a token arrives.
  */
-internal class TicketCreator(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val department: String, private val contactId: Long, private val subject : String,   private val extra: HashMap<String, Any>?,  private val callback: ZDCallback) : ZDSdkInterface {
+internal class TicketCreator(private val failureCallback: ZDCallback<ZDTicketDetail>, private val handler: ZDRemoteDataHandler, private val orgId: Long, private val department: String, private val contactId: Long, private val subject : String,   private val extra: HashMap<String, Any>?,  private val callback: ZDCallback<ZDTicketDetail>) : ZDSdkInterface {
 
 
     /**
@@ -37,7 +36,7 @@ internal class TicketCreator(private val failureCallback: ZDCallback, private va
 
         handler.getNetworkInterface()
             .createTicket(bodyParams, params)
-            .enqueue(callback  as Callback<Long>)
+            .enqueue(callback)
 
 
 

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tasks.ZDTaskList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -11,12 +12,12 @@ import java.util.HashMap
  * reaches responseCallback.
  */
 class TicketTasksListAuthCallback (
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDTaskList>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
     private val ticketId: Long,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDTaskList>
 ):
     ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tickets.ZDTicketTimeEntry
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -11,13 +12,13 @@ import java.util.HashMap
  * response reaches responseCallback.
  */
 class TicketTimeEntryAuthCallback (
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDTicketTimeEntry>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val ticketId: Long,
     private val timeEntryId: Long,
     private val  params: HashMap<String, Any>?,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDTicketTimeEntry>
 ):
     ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

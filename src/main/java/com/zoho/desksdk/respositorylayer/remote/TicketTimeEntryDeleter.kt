@@ -4,13 +4,11 @@ import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 /**
- * Deletes timeEntryId from ticketId once a token arrives. The callback must also implement
- * retrofit Callback<Long>, or the cast at enqueue throws.
+ * Deletes timeEntryId from ticketId once a token arrives.
  */
-internal class TicketTimeEntryDeleter(private val failureCallback: ZDCallback, private val handler: ZDRemoteDataHandler, private val orgId: Long,  private val ticketId: Long, private val timeEntryId: Long, private val callback: ZDCallback) : ZDSdkInterface {
+internal class TicketTimeEntryDeleter(private val failureCallback: ZDCallback<Void>, private val handler: ZDRemoteDataHandler, private val orgId: Long,  private val ticketId: Long, private val timeEntryId: Long, private val callback: ZDCallback<Void>) : ZDSdkInterface {
 
 
     /**
@@ -26,7 +24,7 @@ internal class TicketTimeEntryDeleter(private val failureCallback: ZDCallback, p
         params.addHeaderParams(authHeader, orgId)
         handler.getNetworkInterface()
             .deleteTicketTimeEntry(ticketId,timeEntryId ,params)
-            .enqueue(callback as Callback<Long>)
+            .enqueue(callback)
 
 
     }

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tickets.ZDTicketsList
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -11,12 +12,12 @@ import java.util.HashMap
  * response reaches responseCallback.
  */
 class TicketsByAccountAuthCallback (
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDTicketsList>,
     private val remote: ZDRemoteDataHandler,
     private val orgId: Long,
     private val params: HashMap<String, Any>?,
     private val accountId: Long,
-    private val responseCallback: ZDCallback
+    private val responseCallback: ZDCallback<ZDTicketsList>
 ):
     ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.accounts.ZDAccountDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -8,8 +9,8 @@ import com.zoho.desksdk.utils.addHeaderParams
 /**
  * Updates one account after the token arrives. Failures while fetching the token go to callback.
  */
-internal class UpdateAccountTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
-                                          private val orgId : Long , private val accountId: Long,private val params:HashMap<String, Any >? ,private val responseCallback:ZDCallback): ZDSdkInterface {
+internal class UpdateAccountTokenCallback(private val callback: ZDCallback<ZDAccountDetail>, private val remoteDataHandler: ZDRemoteDataHandler,
+                                          private val orgId : Long , private val accountId: Long,private val params:HashMap<String, Any > ,private val responseCallback:ZDCallback<ZDAccountDetail>): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -17,10 +18,9 @@ internal class UpdateAccountTokenCallback(private val callback: ZDCallback, priv
 
     override fun setOAuthToken(oAuthToken: String) {
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams, "Zoho-oauthtoken $oAuthToken", orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken", orgId)
 
-        // params is passed as is, so a null reaches updateAccount unchanged instead of becoming an
-        // empty map.
+        // params is passed as is, not copied.
         remoteDataHandler.getNetworkInterface().updateAccount(accountId, headerParams, params).enqueue(responseCallback)
 
     }

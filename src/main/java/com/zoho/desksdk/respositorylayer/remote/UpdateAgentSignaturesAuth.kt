@@ -1,17 +1,18 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.agentsignature.ZDAgentSignature
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
 
 class UpdateAgentSignaturesAuth(
-    val failureCallback: ZDCallback,
+    val failureCallback: ZDCallback<ZDAgentSignature>,
     val handler: ZDRemoteDataHandler,
     val orgId: Long,
     val agentId: Long,
-    val data: HashMap<String, Any>?,
-    val callback: ZDCallback) : ZDSdkInterface {
+    val data: HashMap<String, Any>,
+    val callback: ZDCallback<ZDAgentSignature>) : ZDSdkInterface {
     /**
      * The token error message fills both message slots of the exception, with no cause attached.
      */
@@ -22,9 +23,7 @@ class UpdateAgentSignaturesAuth(
     override fun setOAuthToken(oAuthToken: String) {
         val oAuth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(headers, oAuth, orgId)
-        // Unlike the other update requests, a null data map is passed on as null rather than
-        // replaced by an empty map.
-        ZDRemoteDataHandler.getNetworkInterface(handler).updateSignaturesOfAgent(agentId, data, headers).enqueue(callback)
+        headers.addHeaderParams(oAuth, orgId)
+        handler.getNetworkInterface().updateSignaturesOfAgent(agentId, data, headers).enqueue(callback)
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.agentsignature.ZDAgentSignature
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -9,8 +10,8 @@ import com.zoho.desksdk.utils.addHeaderParams
  * Updates an agent's customized signatures once a token is available. A token failure is reported
  * through callback.
  */
-internal class UpdateCustomizedSignaturesTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
-                                                       private val orgId : Long , private val agentId: Long, private val params:HashMap<String, Any>?,private val responseCallback: ZDCallback)
+internal class UpdateCustomizedSignaturesTokenCallback(private val callback: ZDCallback<ZDAgentSignature>, private val remoteDataHandler: ZDRemoteDataHandler,
+                                                       private val orgId : Long , private val agentId: Long, private val params:HashMap<String, Any>,private val responseCallback: ZDCallback<ZDAgentSignature>)
     : ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
@@ -19,10 +20,10 @@ internal class UpdateCustomizedSignaturesTokenCallback(private val callback: ZDC
 
     override fun setOAuthToken(oAuthToken: String) {
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams,"Zoho-oauthtoken $oAuthToken",orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken",orgId)
 
-        // params may be null and is passed on unchanged. agentId stays a Long here rather than
-        // being turned into a string.
+        // params is passed on unchanged. agentId stays a Long here rather than being turned into a
+        // string.
         remoteDataHandler.getNetworkInterface().updateCustomizedSignaturesOfAgent(agentId,params,headerParams).enqueue(responseCallback)
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.threads.ZDThreadDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -8,8 +9,8 @@ import com.zoho.desksdk.utils.addHeaderParams
 /**
  * Updates one draft of a ticket after the token arrives. Token fetch failures go to callback.
  */
-internal class UpdateDraftTokenCallback(private val callback: ZDCallback, private val remoteDataHandler: ZDRemoteDataHandler,
-                                        private val orgId : Long , private val ticketId: Long, private val draftId: Long,private val params:HashMap<String,Any>?,private val responseCallback: ZDCallback): ZDSdkInterface {
+internal class UpdateDraftTokenCallback(private val callback: ZDCallback<ZDThreadDetail>, private val remoteDataHandler: ZDRemoteDataHandler,
+                                        private val orgId : Long , private val ticketId: Long, private val draftId: Long,private val params:HashMap<String,Any>?,private val responseCallback: ZDCallback<ZDThreadDetail>): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -17,7 +18,7 @@ internal class UpdateDraftTokenCallback(private val callback: ZDCallback, privat
 
     override fun setOAuthToken(oAuthToken: String) {
         val headerParams: HashMap<String, Any> = HashMap()
-        addHeaderParams(headerParams,"Zoho-oauthtoken $oAuthToken",orgId)
+        headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken",orgId)
 
         // Both ids are passed as Long. Headers come before the body in this call, and a null
         // params becomes an empty map.

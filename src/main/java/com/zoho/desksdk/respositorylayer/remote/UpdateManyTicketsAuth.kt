@@ -10,13 +10,13 @@ import com.zoho.desksdk.utils.addHeaderParams
  * failureCallback and request results go to callback.
  */
 class UpdateManyTicketsAuth(
-    val failureCallback: ZDCallback,
+    val failureCallback: ZDCallback<Void>,
     val handler: ZDRemoteDataHandler,
     val orgId: Long,
     val fieldName: String,
     val fieldValue: String,
     val data: HashMap<String, Any>?,
-    val callback: ZDCallback) : ZDSdkInterface{
+    val callback: ZDCallback<Void>) : ZDSdkInterface{
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage,errorCode,errorMessage, null))
     }
@@ -24,13 +24,13 @@ class UpdateManyTicketsAuth(
     override fun setOAuthToken(oAuthToken: String) {
         val oAuth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(headers, oAuth, orgId)
+        headers.addHeaderParams(oAuth, orgId)
         val body: HashMap<String, Any> = HashMap()
         body.put("fieldName", fieldName)
         body.put("fieldValue", fieldValue)
         // Merged last, so a "fieldName" or "fieldValue" key in data replaces the arguments. Null
         // data sends only those two.
         data?.let { body.putAll(it) }
-        ZDRemoteDataHandler.getNetworkInterface(handler).updateManyTickets(body, headers).enqueue(callback)
+        handler.getNetworkInterface().updateManyTickets(body, headers).enqueue(callback)
     }
 }

@@ -1,17 +1,18 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tasks.ZDTasksDetail
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
 
 class UpdateTaskAuth(
-    val failureCallback: ZDCallback,
+    val failureCallback: ZDCallback<ZDTasksDetail>,
     val handler: ZDRemoteDataHandler,
     val orgId: Long,
     val taskId: Long,
     val data: HashMap<String, Any>?,
-    val callback: ZDCallback) : ZDSdkInterface{
+    val callback: ZDCallback<ZDTasksDetail>) : ZDSdkInterface{
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
     }
@@ -23,8 +24,8 @@ class UpdateTaskAuth(
     override fun setOAuthToken(oAuthToken: String) {
         val oAuth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(headers, oAuth, orgId)
+        headers.addHeaderParams(oAuth, orgId)
         // Null data becomes an empty map, and the task id travels as its decimal string.
-        ZDRemoteDataHandler.getNetworkInterface(handler).updateTask(taskId.toString(), data?: HashMap(), headers).enqueue(callback)
+        handler.getNetworkInterface().updateTask(taskId.toString(), data?: HashMap(), headers).enqueue(callback)
     }
 }

@@ -1,18 +1,19 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.tickets.ZDTicketTimeEntry
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
 
 class UpdateTicketTimeEntryAuth(
-    private val failureCallback: ZDCallback,
+    private val failureCallback: ZDCallback<ZDTicketTimeEntry>,
     private val handler: ZDRemoteDataHandler,
     private val orgId: Long,
     private val ticketId: Long,
     private val timeEntryId: Long,
     private val data: HashMap<String, Any>?,
-    private val callback: ZDCallback,
+    private val callback: ZDCallback<ZDTicketTimeEntry>,
 ) : ZDSdkInterface {
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
@@ -25,9 +26,9 @@ class UpdateTicketTimeEntryAuth(
     override fun setOAuthToken(oAuthToken: String) {
         val oAuth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(headers, oAuth, orgId)
+        headers.addHeaderParams(oAuth, orgId)
         // Null data is sent as an empty map.
-        ZDRemoteDataHandler.getNetworkInterface(handler).updateTicketTimeEntry(ticketId, timeEntryId, data?: HashMap(), headers).enqueue(callback)
+        handler.getNetworkInterface().updateTicketTimeEntry(ticketId, timeEntryId, data?: HashMap(), headers).enqueue(callback)
 
     }
 }

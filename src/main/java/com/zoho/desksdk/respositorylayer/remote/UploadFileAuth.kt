@@ -1,5 +1,6 @@
 package com.zoho.desksdk.respositorylayer.remote
 
+import com.zoho.desksdk.attachments.ZDAttachment
 import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
@@ -12,11 +13,11 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class UploadFileAuth(
-    val failureCallback: ZDCallback,
+    val failureCallback: ZDCallback<ZDAttachment>,
     val handler: ZDRemoteDataHandler,
     val orgId: Long,
     val file: File,
-    val callback: ZDCallback) : ZDSdkInterface{
+    val callback: ZDCallback<ZDAttachment>) : ZDSdkInterface{
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         failureCallback.onFailure(null, ZDBaseException(errorMessage, errorCode, errorMessage, null))
 
@@ -25,7 +26,7 @@ class UploadFileAuth(
     override fun setOAuthToken(oAuthToken: String) {
         val oAuth = "Zoho-oauthtoken $oAuthToken"
         val headers: HashMap<String, Any> = HashMap()
-        addHeaderParams(headers, oAuth, orgId)
+        headers.addHeaderParams(oAuth, orgId)
         var fileRequestBody: RequestBody
         var fileBody: MultipartBody.Part
         // Existence is checked when the token arrives, not at construction, so a file removed in
@@ -34,7 +35,7 @@ class UploadFileAuth(
             fileRequestBody = RequestBody.create(MediaType.parse(file.name), file)
             // The form part is named "file" and carries the file's own name.
             fileBody = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
-            ZDRemoteDataHandler.getNetworkInterface(handler).uploadFile(fileBody, headers).enqueue(callback)
+            handler.getNetworkInterface().uploadFile(fileBody, headers).enqueue(callback)
         }else{
             // No request is made. The failure goes to callback, not failureCallback, with code
             // 1000.

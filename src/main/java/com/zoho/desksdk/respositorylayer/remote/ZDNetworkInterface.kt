@@ -508,12 +508,12 @@ interface ZDNetworkInterface {
     @POST("api/v1/tickets/{ticketId}/sendReply")
     fun sendEmailReply(@Path("ticketId") ticketId: Long,
                        @HeaderMap headerParams: HashMap<String, Any>,
-                       @Body body: HashMap<String, Any>): Call<ZDThreadDetail>
+                       @Body body: HashMap<String, Any?>): Call<ZDThreadDetail>
 
     @POST("api/v1/tickets/{ticketId}/draftReply")
     fun draftEmailReply(@Path("ticketId") ticketId: Long,
                         @HeaderMap headerParams: HashMap<String, Any>,
-                        @Body body: HashMap<String, Any>): Call<ZDThreadDetail>
+                        @Body body: HashMap<String, Any?>): Call<ZDThreadDetail>
 
     /**
      * Both ids are path segments; the body carries only the fields to change, as PATCH.
@@ -541,7 +541,7 @@ interface ZDNetworkInterface {
             // the OkHttp default.
             clientBuilder.readTimeout(120, TimeUnit.SECONDS)
             clientBuilder.connectTimeout(120, TimeUnit.SECONDS)
-            if (ZDeskSdk.getInstance().getZdEnableLogs()) {
+            if (ZDeskSdk.instance.zdEnableLogs) {
                 val logging = HttpLoggingInterceptor()
                 // BODY level logs headers and full bodies of every request and response, including
                 // whatever is passed in the header maps.
@@ -559,7 +559,7 @@ interface ZDNetworkInterface {
         // IllegalArgumentException unless the base URL ends in "/". Paths here have no leading
         // slash, so they are appended to any path in the base URL rather than replacing it.
         fun createService(): ZDNetworkInterface {
-            val baseUrl:String=ZDeskSdk.getInstance().getBaseUrl()
+            val baseUrl:String=ZDeskSdk.instance.getBaseUrl()
             // Every method returns retrofit2.Call, which Retrofit's built-in adapter handles; the
             // RxJava2 factory is only consulted for Rx return types.
             return Retrofit.Builder()

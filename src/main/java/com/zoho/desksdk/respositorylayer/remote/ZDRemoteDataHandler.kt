@@ -64,7 +64,9 @@ class ZDRemoteDataHandler {
      * Built when the handler is constructed, so for the shared instance it is created on first
      * access to instance. After that it changes only through resetNetworkInterface.
      */
-    private var networkInterface= ZDNetworkInterface.ServiceProvider.instance.createService()
+    private var networkInterface= ZDNetworkInterface.ServiceProvider.createService()
+
+    fun getNetworkInterface() = networkInterface
 
     /**
      * Replaces the service with a fresh one from the same provider. The assignment affects only
@@ -72,7 +74,7 @@ class ZDRemoteDataHandler {
      * getAuthToken.
      */
     fun resetNetworkInterface(){
-        networkInterface = ZDNetworkInterface.ServiceProvider.instance.createService()
+        networkInterface = ZDNetworkInterface.ServiceProvider.createService()
     }
 
     fun getOrganizations(callback: ZDCallback<ZDOrganizationList>){
@@ -136,7 +138,7 @@ class ZDRemoteDataHandler {
         if (checkNetwork())
             // The request takes comment and contextIDs before id and commentId, which differs from
             // this method's parameter order. contextIDs may be null and is forwarded as given.
-            ZDeskSdk.instance.getAuthToken(TicketCommentCreator(callback, this, orgId,comment,contextIDs, id,commentId, callback))
+            ZDeskSdk.instance.getAuthToken(UpdateTicketCommentAuth(callback, this, orgId,comment,contextIDs, id,commentId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -167,7 +169,7 @@ class ZDRemoteDataHandler {
      */
     fun moveTicketToDepartment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long, departmentId: String){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(DepartmentMoveAuth(callback, this, orgId,departmentId, ticketId,  callback))
+            ZDeskSdk.instance.getAuthToken(MoveTicketTokenCallback(callback, this, orgId,departmentId, ticketId,  callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -226,7 +228,7 @@ class ZDRemoteDataHandler {
         if (checkNetwork())
             // isPublic, comment and contextIDs all precede id in the request. contextIDs may be
             // null.
-            ZDeskSdk.instance.getAuthToken(TicketCommentVisibilityCreator(callback, this, orgId,isPublic,comment,contextIDs, id, callback))
+            ZDeskSdk.instance.getAuthToken(TicketCommentCreator(callback, this, orgId,isPublic,comment,contextIDs, id, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -251,7 +253,7 @@ class ZDRemoteDataHandler {
         // layoutId and module are both nullable and are forwarded as given. This method requires
         // neither of them.
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(LayoutDetailsRequest(callback, this, orgId,layoutId,module ,data , callback))
+            ZDeskSdk.instance.getAuthToken(MyFormRequest(callback, this, orgId,layoutId,module ,data , callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -277,7 +279,7 @@ class ZDRemoteDataHandler {
     fun getViews(callback: ZDCallback<ZDViewsList>, orgId: Long, department: String,module :String){
         if (checkNetwork())
             // department and module are both String, so a swap here compiles without complaint.
-            ZDeskSdk.instance.getAuthToken(ViewsListAuth(callback, this,orgId, department,module   ,callback))
+            ZDeskSdk.instance.getAuthToken(ListViews(callback, this,orgId, department,module   ,callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -295,7 +297,7 @@ class ZDRemoteDataHandler {
 
     fun getAccountByName(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountName: String,optionalParams:HashMap<String, Any>?){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(AccountByNameAuth(callback, this, orgId, accountName,optionalParams, callback))
+            ZDeskSdk.instance.getAuthToken(CreateAccountAuth(callback, this, orgId, accountName,optionalParams, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -330,7 +332,7 @@ class ZDRemoteDataHandler {
      */
     fun getEmailContent(callback: ZDCallback<ResponseBody>, emailId: String){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(EmailContentAuth(callback, this, emailId, callback))
+            ZDeskSdk.instance.getAuthToken(ProfilePhotoFetcher(callback, this, emailId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -375,7 +377,7 @@ class ZDRemoteDataHandler {
 
     fun downloadAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, taskId:Long,file:File){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(FileAttachmentUploader(callback, this, orgId, file,taskId,callback))
+            ZDeskSdk.instance.getAuthToken(TaskAttachmentUploader(callback, this, orgId, file,taskId,callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -455,7 +457,7 @@ class ZDRemoteDataHandler {
 
     fun uploadAttachmentToThread(callback: ZDCallback<ZDAttachment>, orgId: Long, threadId:Long,file:File){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(TaskAttachmentUploader(callback, this, orgId, file,threadId,callback))
+            ZDeskSdk.instance.getAuthToken(CreateAccountAttachmentAuth(callback, this, orgId, file,threadId,callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -464,7 +466,7 @@ class ZDRemoteDataHandler {
     fun getTicketFields(callback: ZDCallback<JsonObject>, orgId: Long,id: Long,data:HashMap<String,Any>?){
         if (checkNetwork())
             // data precedes id in the request.
-            ZDeskSdk.instance.getAuthToken(TicketFieldsAuth(callback, this, orgId, data,id, callback))
+            ZDeskSdk.instance.getAuthToken(ConversationsRequest(callback, this, orgId, data,id, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
