@@ -4,11 +4,9 @@ import com.zoho.desksdk.ZDSdkInterface
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
-import retrofit2.Callback
 
 /**
- * Deletes one attachment under parentId once a token arrives. The callback must also implement
- * retrofit Callback<Long>, or the cast throws.
+ * Deletes one attachment under parentId once a token arrives.
  */
 internal class AttachmentDeleter(private val failureCallback: ZDCallback<Void>, private val handler: ZDRemoteDataHandler, private val orgId: Long,  private val parentId: Long, private val attachmentId: Long, private val callback: ZDCallback<Void>) : ZDSdkInterface {
 

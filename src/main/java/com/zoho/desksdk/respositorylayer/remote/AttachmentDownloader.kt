@@ -5,7 +5,6 @@ import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
 import okhttp3.ResponseBody
-import retrofit2.Callback
 
 /**
  * Fetches url once a token arrives. Unlike the other request classes here, this one is public.
@@ -19,8 +18,7 @@ class AttachmentDownloader(private val failureCallback: ZDCallback<ResponseBody>
         val authHeader = "Zoho-oauthtoken $oAuthToken"
         val headerParams = HashMap<String, Any>()
         headerParams.addHeaderParams(authHeader, orgId)
-        // The caller's params stay apart from headerParams, and null becomes an empty map. The
-        // callback must implement Callback<ResponseBody>, or the cast throws.
+        // The caller's params stay apart from headerParams, and null becomes an empty map.
         handler.getNetworkInterface().downloadAttachment(url,params ?: HashMap(), headerParams).enqueue(callback)
     }
 }
