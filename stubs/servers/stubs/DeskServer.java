@@ -184,7 +184,7 @@ public class DeskServer extends StubServer {
                 return ok(view("threads", update(draft, body)));
             }
             case "DELETE tickets/*/threads/*/attachments/*": {
-                JsonArray list = find("tickets/" + seg.get(1) + "/threads", id(seg.get(3))).getAsJsonArray("attachmentList");
+                JsonArray list = find("tickets/" + seg.get(1) + "/threads", id(seg.get(3))).getAsJsonArray("attachments");
                 for (int i = 0; list != null && i < list.size(); i++)
                     if (seg.get(5).equals(string(list.get(i).getAsJsonObject().get("id")))) {
                         list.remove(i);
@@ -266,7 +266,7 @@ public class DeskServer extends StubServer {
         if (r.has("attachmentIds")) {
             JsonArray list = new JsonArray();
             r.getAsJsonArray("attachmentIds").forEach(a -> list.add(view("uploads", find("uploads", a.getAsLong()))));
-            r.add("attachmentList", list);
+            r.add("attachments", list);
             r.addProperty("hasAttach", list.size() > 0);
         }
         coll(coll).put(id, r);

@@ -95,7 +95,7 @@ public abstract class StubServer {
                 int split = part.indexOf("\r\n\r\n");
                 String headers = part.substring(0, split);
                 byte[] data = Arrays.copyOfRange(raw, start + boundary.length + split + 4, next - 2);
-                String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
                 if (headers.contains("filename=\"")) {
                     body.addProperty(name, Base64.getEncoder().encodeToString(data));
                     body.addProperty("name", headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
