@@ -59,10 +59,6 @@ public class DeskServer extends StubServer {
                 data.getAsJsonArray(coll).forEach(r -> coll(coll).put(r.getAsJsonObject().get("id").getAsLong(), r.getAsJsonObject()));
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println("desk server on " + new DeskServer(Integer.getInteger("desk.port", 8091)).url());
-    }
-
     /** The stored records of a collection, such as "tickets" or "tickets/10001/comments". */
     public synchronized List<JsonObject> records(String coll) {
         return new ArrayList<>(coll(coll).values());
