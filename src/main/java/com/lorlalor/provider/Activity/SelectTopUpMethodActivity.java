@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.Helper.SharedHelper;
 import com.lorlalor.provider.LorlaLorApplication;
@@ -116,7 +117,7 @@ public class SelectTopUpMethodActivity extends AppCompatActivity {
         loadingDialog.show();
 
         JsonArrayRequest jsonArrayRequest =
-                new JsonArrayRequest("http://203.0.113.10/api/provider/payment-method-list",
+                new JsonArrayRequest(URLHelper.base() + "api/provider/payment-method-list",
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
@@ -204,7 +205,7 @@ public class SelectTopUpMethodActivity extends AppCompatActivity {
         }
 
         JsonObjectRequest stringRequest =
-                new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10/api/provider/payment", jsonObject,
+                new JsonObjectRequest(Request.Method.POST, URLHelper.base() + "api/provider/payment", jsonObject,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {

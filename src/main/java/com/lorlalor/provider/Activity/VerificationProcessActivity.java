@@ -39,6 +39,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.mindorks.paracamera.Camera;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Helper.AppHelper;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.Helper.SharedHelper;
@@ -295,21 +296,21 @@ public class VerificationProcessActivity extends AppCompatActivity {
      * find all visual elements.
      * */
     private void findVisualElements() {
-        buttonSubmit = (Button) findViewById(R.id_2.buttonSubmit);
+        buttonSubmit = (Button) findViewById(R.id.buttonSubmit);
 
-        backArrow = (ImageView) findViewById(R.id_2.backArrow);
+        backArrow = (ImageView) findViewById(R.id.backArrow);
 
-        linearLayoutProfilePhoto  = (LinearLayout) findViewById(R.id_2.linearLayoutProfilePhoto);
-        linearLayoutCertificate   = (LinearLayout) findViewById(R.id_2.linearLayoutCertificate);
-        linearLayoutGovernmentID  = (LinearLayout) findViewById(R.id_2.linearLayoutGovernmentID);
+        linearLayoutProfilePhoto  = (LinearLayout) findViewById(R.id.linearLayoutProfilePhoto);
+        linearLayoutCertificate   = (LinearLayout) findViewById(R.id.linearLayoutCertificate);
+        linearLayoutGovernmentID  = (LinearLayout) findViewById(R.id.linearLayoutGovernmentID);
 
-        imageViewTherapistCertificate    = (ImageView) findViewById(R.id_2.imageViewTherapistCertificate);
-        imageViewUploadPhoto             = (ImageView) findViewById(R.id_2.imageViewUploadPhoto);
+        imageViewTherapistCertificate    = (ImageView) findViewById(R.id.imageViewTherapistCertificate);
+        imageViewUploadPhoto             = (ImageView) findViewById(R.id.imageViewUploadPhoto);
 
-        textViewClickHereToUpload       = (TextView) findViewById(R.id_2.textViewClickHereToUpload);
-        textViewUploadYouFileHere       = (TextView) findViewById(R.id_2.textViewUploadYouFileHere);
+        textViewClickHereToUpload       = (TextView) findViewById(R.id.textViewClickHereToUpload);
+        textViewUploadYouFileHere       = (TextView) findViewById(R.id.textViewUploadYouFileHere);
 
-        imageViewChangePicture          = (ImageView) findViewById(R.id_2.imageViewChangePicture);
+        imageViewChangePicture          = (ImageView) findViewById(R.id.imageViewChangePicture);
     }
 
     /*
@@ -524,7 +525,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
         customDialog.setCancelable(false);
         customDialog.show();
 
-        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, "http://203.0.113.10/api/provider/profile/document", new com.android.volley.Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile/document", new com.android.volley.Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 customDialog.dismiss();
@@ -559,14 +560,14 @@ public class VerificationProcessActivity extends AppCompatActivity {
                 params.put("document_id", "1");
 
                 if (uriGovernmentId != null) {
-                    params.put("document", "http://203.0.113.10/" + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
+                    params.put("document", URLHelper.base() + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
                 } else {
                     params.put("document", "");
                 }
                 
                 Log.d("document_id", "1");
 
-                Log.d("document", "http://203.0.113.10/" + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
+                Log.d("document", URLHelper.base() + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
 
                 return params;
             }
@@ -609,7 +610,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
         customDialog.setCancelable(false);
         customDialog.show();
 
-        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, "http://203.0.113.10/api/provider/profile/document", new com.android.volley.Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile/document", new com.android.volley.Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 customDialog.dismiss();
@@ -634,14 +635,14 @@ public class VerificationProcessActivity extends AppCompatActivity {
                 params.put("document_id", "2");
 
                 if (uriGovernmentId != null) {
-                    params.put("document", "http://203.0.113.10/" + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
+                    params.put("document", URLHelper.base() + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
                 } else {
                     params.put("document", "");
                 }
                 
                 Log.d("document_id", "2");
 
-                Log.d("document", "http://203.0.113.10/" + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
+                Log.d("document", URLHelper.base() + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
 
                 return params;
             }
@@ -684,7 +685,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
         customDialog.setCancelable(false);
         customDialog.show();
 
-        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, "http://203.0.113.10/api/provider/profile", new com.android.volley.Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile", new com.android.volley.Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 customDialog.dismiss();
@@ -712,7 +713,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
                 params.put("gender",SharedHelper.getKey(VerificationProcessActivity.this, "gender"));
 
                 if (uriProfilePhoto != null) {
-                    params.put("avatar", "http://203.0.113.10/" + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
+                    params.put("avatar", URLHelper.base() + SharedHelper.getKey(VerificationProcessActivity.this, "id"));
                 } else {
                     params.put("avatar", "");
                 }

@@ -18,6 +18,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Helper.AppHelper;
 import com.lorlalor.provider.Helper.SharedHelper;
 import com.lorlalor.provider.Listener.UserStatusListener;
@@ -105,7 +106,7 @@ public class WaitingForApproval extends AppCompatActivity {
         if(InternetUtils.isNetworkConnected(this)) {
 
             JSONObject object = new JSONObject();
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/api/provider/get-document-status", object, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URLHelper.base() + "api/provider/get-document-status", object, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -140,6 +141,7 @@ public class WaitingForApproval extends AppCompatActivity {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(WaitingForApproval.this, VpActivity.class);
+                                intent.putExtra("FragmentToOpen", 2);
                                 WaitingForApproval.this.startActivity(intent);
                                 WaitingForApproval.this.finishAffinity();
                             }
@@ -161,6 +163,7 @@ public class WaitingForApproval extends AppCompatActivity {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(WaitingForApproval.this, VpActivity.class);
+                                intent.putExtra("FragmentToOpen", 2);
                                 WaitingForApproval.this.startActivity(intent);
                                 WaitingForApproval.this.finishAffinity();
                             }
@@ -181,6 +184,7 @@ public class WaitingForApproval extends AppCompatActivity {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(WaitingForApproval.this, VpActivity.class);
+                                intent.putExtra("FragmentToOpen", 2);
                                 WaitingForApproval.this.startActivity(intent);
                                 WaitingForApproval.this.finishAffinity();
                             }
@@ -277,7 +281,7 @@ public class WaitingForApproval extends AppCompatActivity {
 
         JSONObject object = new JSONObject();
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/api/provider/profile?device_type=android&device_id=" + UDID_status
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URLHelper.base() + "api/provider/profile?device_type=android&device_id=" + UDID_status
                 + "&device_token=" + device_token, object, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -26,6 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Adapter.WalletHistoryAdapter;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.Helper.SharedHelper;
@@ -180,7 +181,7 @@ public class WalletActivity extends AppCompatActivity {
 
     private void getCurrentAmountOfWallet(){
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
-                "http://203.0.113.10/api/provider/wallet-amount",
+                URLHelper.base() + "api/provider/wallet-amount",
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -229,7 +230,7 @@ public class WalletActivity extends AppCompatActivity {
 
     private void getTransactionsHistory(){
         loadingDialog.show();
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://203.0.113.10/api/provider/wallet-txn", new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URLHelper.base() + "api/provider/wallet-txn", new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 loadingDialog.dismiss();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.R;
 
@@ -37,7 +38,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
         if (wvForm != null) {
             loadingDialog.show();
             // Fall back to the server's root page when no form URL was passed
-            wvForm.loadUrl(""+(!loadURL.equalsIgnoreCase("") ? loadURL : "http://203.0.113.10"));
+            wvForm.loadUrl(""+(!loadURL.equalsIgnoreCase("") ? loadURL : URLHelper.base()));
         }
     }
 

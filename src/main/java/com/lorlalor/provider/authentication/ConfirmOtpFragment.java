@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Activity.VerificationProcessActivity;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.Helper.SharedHelper;
@@ -89,7 +90,7 @@ public class ConfirmOtpFragment extends Fragment {
     private void updateMobileNumber() {
         customDialog.show();
         JsonRequest jsonRequest = new JsonRequest();
-        jsonRequest.setURL("http://203.0.113.10/api/provider/profile");
+        jsonRequest.setURL(URLHelper.base() + "api/provider/profile");
         jsonRequest.setMethod(Request.Method.POST);
         jsonRequest.putHeader("X-Requested-With", "XMLHttpRequest");
         jsonRequest.putHeader("Authorization", "Bearer " + SharedHelper.getKey(activity, "access_token"));

@@ -68,7 +68,7 @@ public class MassageRequestUtils {
     public static void updateStatus(String status, String requestId, Context context, VolleyResponseListener volleyResponseListener) {
         JsonRequest jsonRequest = new JsonRequest();
         jsonRequest.setMethod(Request.Method.POST);
-        jsonRequest.setURL("https://203.0.113.10/api/provider/trip/" + requestId);
+        jsonRequest.setURL(URLHelper.base() + "api/provider/trip/" + requestId);
         jsonRequest.putHeader("X-Requested-With", "XMLHttpRequest");
         jsonRequest.putHeader("Authorization", "Bearer " + SharedHelper.getKey(context, "access_token"));
         jsonRequest.putParameter("_method", "PATCH");
@@ -87,7 +87,7 @@ public class MassageRequestUtils {
         jsonRequest.execute();
     }
 
-    static void checkStatus(String requestId, String responseTag, Context context, VolleyResponseListener volleyResponseListener) {
+    public static void checkStatus(String requestId, String responseTag, Context context, VolleyResponseListener volleyResponseListener) {
         JsonRequest jsonRequest = new JsonRequest();
         jsonRequest.setMethod(Request.Method.GET);
         jsonRequest.setURL(URLHelper.CHECK_STATUS(requestId, responseTag));
@@ -152,7 +152,7 @@ public class MassageRequestUtils {
     static void checkIfUserHasEnoughMoneyToAcceptTheRequest(Context context, VolleyResponseListener volleyResponseListener) {
         JsonRequest jsonRequest = new JsonRequest();
         jsonRequest.setMethod(Request.Method.GET);
-        jsonRequest.setURL("https://203.0.113.10/api/provider/wallet-amount");
+        jsonRequest.setURL(URLHelper.base() + "api/provider/wallet-amount");
         jsonRequest.putHeader("Authorization", "Bearer " + SharedHelper.getKey(context, "access_token"));
         jsonRequest.putHeader("X-Requested-With", "XMLHttpRequest");
         jsonRequest.setVolleyResponseListener(new VolleyResponseListener() {

@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Activity.ChatActivity;
 import com.lorlalor.provider.Activity.ShowProfile;
 import com.lorlalor.provider.Fragments.ServiceFlowFragment;
@@ -214,7 +215,7 @@ public class OnTheWayFragment extends Fragment {
         customDialog.show();
         JsonRequest jsonRequest = new JsonRequest();
         jsonRequest.setMethod(Request.Method.POST);
-        jsonRequest.setURL("https://203.0.113.10/api/provider/cancel");
+        jsonRequest.setURL(URLHelper.base() + "api/provider/cancel");
         jsonRequest.putHeader("Authorization", "Bearer " + SharedHelper.getKey(context, "access_token"));
         jsonRequest.putHeader("X-Requested-With", "XMLHttpRequest");
         jsonRequest.putParameter("id", String.valueOf(requestId));

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Helper.AppHelper;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.Helper.SharedHelper;
@@ -96,7 +97,7 @@ public class GovernmentIdSelectedFragment extends Fragment {
 
         customDialog.show();
 
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "http://203.0.113.10/api/provider/profile/document",
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile/document",
                 response -> {
 
                     customDialog.dismiss();
@@ -121,9 +122,9 @@ public class GovernmentIdSelectedFragment extends Fragment {
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("document_id", "1");
-                params.put("document", "http://203.0.113.10/" + SharedHelper.getKey(activity, "id"));
+                params.put("document", URLHelper.base() + SharedHelper.getKey(activity, "id"));
                 Log.d("document_id", "1");
-                Log.d("document", "http://203.0.113.10/" + SharedHelper.getKey(activity, "id"));
+                Log.d("document", URLHelper.base() + SharedHelper.getKey(activity, "id"));
 
                 return params;
             }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Helper.AppHelper;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.Helper.SharedHelper;
@@ -95,7 +96,7 @@ public class ProfilePhotoSelectedFragment extends Fragment {
 
         customDialog.show();
 
-        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, "http://203.0.113.10/api/provider/profile",
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile",
                 response -> {
 
                     customDialog.dismiss();
@@ -122,7 +123,7 @@ public class ProfilePhotoSelectedFragment extends Fragment {
                 params.put("first_name", SharedHelper.getKey(activity, "first_name"));
                 params.put("last_name", SharedHelper.getKey(activity, "last_name"));
                 params.put("mobile", SharedHelper.getKey(activity, "mobile"));
-                params.put("avatar", "http://203.0.113.10/" + SharedHelper.getKey(activity, "id"));
+                params.put("avatar", URLHelper.base() + SharedHelper.getKey(activity, "id"));
 
                 return params;
             }

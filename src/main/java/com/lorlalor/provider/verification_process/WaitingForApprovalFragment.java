@@ -19,6 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Activity.Home;
 import com.lorlalor.provider.Helper.SharedHelper;
 import com.lorlalor.provider.Listener.UserStatusListener;
@@ -81,7 +82,7 @@ class WaitingForApprovalFragment extends Fragment {
         if (InternetUtils.isNetworkConnected(activity)){
             JSONObject jsonBody = new JSONObject();
 
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://203.0.113.10/api/provider/get-document-status", jsonBody, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URLHelper.base() + "api/provider/get-document-status", jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // Both raw strings are stored before the status is parsed, so the saved values
@@ -109,7 +110,8 @@ class WaitingForApprovalFragment extends Fragment {
                         activity.finishAffinity();
                     }else if (authentication_operation == 4){
                         // Statuses 4, 5 and 6 share one pattern: stop polling, show a rejection
-                        // message, then return to VpActivity to upload again.
+                        // message, then return to VpActivity's rejected-documents screen to upload
+                        // again.
                         handler.removeCallbacksAndMessages(null);
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
                         builder1.setMessage("Your government ID has been rejected! Please upload it again.");
@@ -127,6 +129,7 @@ class WaitingForApprovalFragment extends Fragment {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(activity, VpActivity.class);
+                                intent.putExtra("FragmentToOpen", 2);
                                 startActivity(intent);
                                 activity.finishAffinity();
                             }
@@ -153,6 +156,7 @@ class WaitingForApprovalFragment extends Fragment {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(activity, VpActivity.class);
+                                intent.putExtra("FragmentToOpen", 2);
                                 startActivity(intent);
                                 activity.finishAffinity();
                             }
@@ -177,6 +181,7 @@ class WaitingForApprovalFragment extends Fragment {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(activity, VpActivity.class);
+                                intent.putExtra("FragmentToOpen", 2);
                                 startActivity(intent);
                                 activity.finishAffinity();
                             }

@@ -1,0 +1,5 @@
+package com.lorlalor.provider.Listener;
+
+public interface UserStatusListener {
+    void onUserStatusChanged();
+}
