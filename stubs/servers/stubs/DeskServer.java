@@ -65,7 +65,7 @@ public class DeskServer extends StubServer {
     }
 
     @Override
-    protected Reply serve(HttpExchange ex, String path, Map<String, String> q) throws IOException {
+    protected synchronized Reply serve(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth == null || !auth.startsWith("Zoho-oauthtoken ") || !tokens.contains(auth.substring(16)))
             throw new Failure(401, "The OAuth Token you provided is invalid.", "INVALID_OAUTH");
@@ -236,7 +236,10 @@ public class DeskServer extends StubServer {
         r.addProperty("createdTime", now());
         r.addProperty("modifiedTime", now());
         if (r.has("file")) {
-            files.put(id, java.util.Base64.getDecoder().decode(r.remove("file").getAsString()));
+            JsonObject file = r.remove("file").getAsJsonObject();
+            files.put(id, java.util.Base64.getDecoder().decode(file.get("base64").getAsString()));
+            r.add("name", file.get("name"));
+            r.add("size", file.get("size"));
             r.addProperty("href", url() + "files/" + id);
             r.addProperty("creatorId", coll("agents").keySet().iterator().next());
         }

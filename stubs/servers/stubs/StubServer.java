@@ -19,11 +19,12 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * What the local stand-in servers of stubs/ share: a plain JDK HTTP server on 127.0.0.1, one
- * request at a time, request bodies (JSON, form or multipart, a file part kept as base64 under the
+ * What the local stand-in servers of stubs/ share: a plain JDK HTTP server on 127.0.0.1 (each
+ * server's serve() decides what runs at once), request bodies (JSON, form or multipart, a file part kept as base64 under the
  * part's name with its file name and size beside it) read into a JsonObject, and JSON answers. An
  * error answers {"message": ..., "errorCode": ...}.
  */
@@ -35,6 +36,7 @@ public abstract class StubServer {
     protected StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -49,7 +51,7 @@ public abstract class StubServer {
 
     protected abstract Reply serve(HttpExchange ex, String path, Map<String, String> query) throws IOException;
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    private void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {
             reply = serve(ex, ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()));
@@ -97,9 +99,8 @@ public abstract class StubServer {
                 byte[] data = Arrays.copyOfRange(raw, start + boundary.length + split + 4, next - 2);
                 String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
                 if (headers.contains("filename=\"")) {
-                    body.addProperty(name, Base64.getEncoder().encodeToString(data));
-                    body.addProperty("name", headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
-                    body.addProperty("size", data.length);
+                    body.add(name, object("name", headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"), "size", data.length,
+                            "base64", Base64.getEncoder().encodeToString(data)));
                 } else {
                     body.addProperty(name, new String(data, StandardCharsets.UTF_8));
                 }
