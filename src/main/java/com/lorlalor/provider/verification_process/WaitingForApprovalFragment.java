@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Waiting screen shown after documents are uploaded. It polls the document status and moves on to
  * another screen depending on the authentication_operation value the server returns.
  */
-class WaitingForApprovalFragment extends Fragment {
+public class WaitingForApprovalFragment extends Fragment {
     /**
      * This is static, so each newly created view replaces the listener set by any earlier
      * instance.
