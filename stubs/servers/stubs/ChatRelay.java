@@ -26,10 +26,23 @@ public class ChatRelay extends StubServer {
 
     private static final long HOLD_MILLIS = 1000;
     private final List<JsonObject> messages = new ArrayList<>();
+    private final java.util.Set<String> subscribed = new java.util.HashSet<>();
     private long lastTimetoken;
 
     public ChatRelay(int port) throws IOException {
         super(port);
+    }
+
+    /** The messages published on a channel, each with its publisher ("i") and content ("d"). */
+    public synchronized List<JsonObject> messages(String channel) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : messages) if (m.get("c").getAsString().equals(channel)) found.add(m.deepCopy());
+        return found;
+    }
+
+    /** Whether anyone has subscribed to the channel. */
+    public synchronized boolean hasSubscriber(String channel) {
+        return subscribed.contains(channel);
     }
 
     @Override
@@ -65,6 +78,7 @@ public class ChatRelay extends StubServer {
 
     // With tt 0 the current timetoken; else the messages after tt, waiting a while for one.
     private JsonObject subscribe(String subscribeKey, List<String> channels, long after) {
+        subscribed.addAll(channels);
         JsonArray found = new JsonArray();
         long until = System.currentTimeMillis() + HOLD_MILLIS;
         while (after != 0) {
