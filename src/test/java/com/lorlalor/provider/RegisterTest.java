@@ -73,6 +73,17 @@ public class RegisterTest extends AppTest {
         assertEquals(PutMobileNumberFragment.class, screen(other).getClass());
     }
 
+    @Test
+    public void withoutSimOrNetworkCountryTheLocalesCodeIsUsed() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.JAPAN);
+        try {
+            assertEquals("81", RegisterActivity.GetCountryZipCode(context()));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     private static RegisterActivity signUp() {
         shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ph");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
