@@ -11,15 +11,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.Helper.SharedHelper;
-import com.lorlalor.provider.LorlaLorApplication;
 import com.lorlalor.provider.R;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.lorlalor.provider.Utils.JsonRequest;
+import com.lorlalor.provider.Utils.VolleyResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,33 +60,28 @@ public class LoginActivity extends AppCompatActivity {
 
     private void signIn() {
         customDialog.show();
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("email", editTextEmail.getText().toString().trim());
-            jsonObject.put("password", editTextPassword.getText().toString());
-            jsonObject.put("device_type", "android");
-            jsonObject.put("device_token", SharedHelper.getKey(this, "device_token"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URLHelper.base() + "api/provider/oauth/token", jsonObject,
-                response -> {
-                    customDialog.dismiss();
-                    SharedHelper.putKey(this, "access_token", response.optString("access_token"));
-                    startActivity(new Intent(this, WaitingForApproval.class));
-                    finish();
-                }, error -> {
-                    customDialog.dismiss();
-                    Toast.makeText(this, serverMessage(error, getString(R.string.sign_in_refused)), Toast.LENGTH_SHORT).show();
-                }) {
+        JsonRequest request = new JsonRequest();
+        request.setMethod(Request.Method.POST);
+        request.setURL(URLHelper.base() + "api/provider/oauth/token");
+        request.putHeader("X-Requested-With", "XMLHttpRequest");
+        request.putParameter("email", editTextEmail.getText().toString().trim());
+        request.putParameter("password", editTextPassword.getText().toString());
+        request.setVolleyResponseListener(new VolleyResponseListener() {
             @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("X-Requested-With", "XMLHttpRequest");
-                return headers;
+            public void onResponse(JSONObject response) {
+                customDialog.dismiss();
+                SharedHelper.putKey(LoginActivity.this, "access_token", response.optString("access_token"));
+                startActivity(new Intent(LoginActivity.this, WaitingForApproval.class));
+                finish();
             }
-        };
-        LorlaLorApplication.getInstance().addToRequestQueue(request);
+
+            @Override
+            public void onError(VolleyError error) {
+                customDialog.dismiss();
+                Toast.makeText(LoginActivity.this, serverMessage(error, getString(R.string.sign_in_refused)), Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.execute();
     }
 
     /** The "message" of the server's error answer, or the fallback when it has none. */

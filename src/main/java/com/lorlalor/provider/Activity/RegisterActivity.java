@@ -11,19 +11,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.VolleyError;
 import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Helper.CustomDialog;
 import com.lorlalor.provider.Helper.SharedHelper;
-import com.lorlalor.provider.LorlaLorApplication;
 import com.lorlalor.provider.R;
+import com.lorlalor.provider.Utils.JsonRequest;
+import com.lorlalor.provider.Utils.VolleyResponseListener;
 import com.lorlalor.provider.authentication.PutMobileNumberFragment;
 
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -64,39 +62,34 @@ public class RegisterActivity extends AppCompatActivity {
 
     private void register() {
         customDialog.show();
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("first_name", editTextFirstName.getText().toString().trim());
-            jsonObject.put("last_name", editTextLastName.getText().toString().trim());
-            jsonObject.put("email", editTextEmail.getText().toString().trim());
-            jsonObject.put("password", editTextPassword.getText().toString());
-            jsonObject.put("device_type", "android");
-            jsonObject.put("device_token", SharedHelper.getKey(this, "device_token"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URLHelper.base() + "api/provider/register", jsonObject,
-                response -> {
-                    customDialog.dismiss();
-                    for (String key : new String[]{"access_token", "id", "first_name", "last_name"}) {
-                        SharedHelper.putKey(this, key, response.optString(key));
-                    }
-                    linearLayoutForm.setVisibility(View.GONE);
-                    getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.frame_layout, new PutMobileNumberFragment())
-                            .commit();
-                }, error -> {
-                    customDialog.dismiss();
-                    Toast.makeText(this, LoginActivity.serverMessage(error, getString(R.string.please_try_again)), Toast.LENGTH_SHORT).show();
-                }) {
+        JsonRequest request = new JsonRequest();
+        request.setMethod(Request.Method.POST);
+        request.setURL(URLHelper.base() + "api/provider/register");
+        request.putHeader("X-Requested-With", "XMLHttpRequest");
+        request.putParameter("first_name", editTextFirstName.getText().toString().trim());
+        request.putParameter("last_name", editTextLastName.getText().toString().trim());
+        request.putParameter("email", editTextEmail.getText().toString().trim());
+        request.putParameter("password", editTextPassword.getText().toString());
+        request.setVolleyResponseListener(new VolleyResponseListener() {
             @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("X-Requested-With", "XMLHttpRequest");
-                return headers;
+            public void onResponse(JSONObject response) {
+                customDialog.dismiss();
+                for (String key : new String[]{"access_token", "id", "first_name", "last_name"}) {
+                    SharedHelper.putKey(RegisterActivity.this, key, response.optString(key));
+                }
+                linearLayoutForm.setVisibility(View.GONE);
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frame_layout, new PutMobileNumberFragment())
+                        .commit();
             }
-        };
-        LorlaLorApplication.getInstance().addToRequestQueue(request);
+
+            @Override
+            public void onError(VolleyError error) {
+                customDialog.dismiss();
+                Toast.makeText(RegisterActivity.this, LoginActivity.serverMessage(error, getString(R.string.please_try_again)), Toast.LENGTH_SHORT).show();
+            }
+        });
+        request.execute();
     }
 
     /**
