@@ -151,7 +151,7 @@ public class DeskServer extends StubServer {
                 return list(listed, coll(listed).values().stream().filter(r -> seg.get(1).equals(string(r.get(key)))).collect(Collectors.toList()), q);
             }
             case "GET ticketsCount":
-                return ok(object("count", filter("tickets", coll("tickets").values(), q).size()));
+                return ok(object("count", matching("tickets", coll("tickets").values(), q).size()));
             case "GET ticketsCountByFieldValues": {
                 JsonObject counts = new JsonObject();
                 for (String field : q.get("field").split(",")) {
@@ -216,8 +216,8 @@ public class DeskServer extends StubServer {
                 return page(search(kind, q).stream().map(r -> view(kind, r)).collect(Collectors.toList()), q);
             case "GET myForm": {
                 if (q.get("layoutId") != null) return ok(view("layouts", find("layouts", id(q.get("layoutId")))));
-                return ok(view("layouts", filter("layouts", coll("layouts").values(), q).stream()
-                        .filter(l -> l.has("isDefaultLayout") && l.get("isDefaultLayout").getAsBoolean()).findFirst().orElseThrow(DeskServer::notFound)));
+                return ok(matching("layouts", coll("layouts").values(), q).stream()
+                        .filter(l -> l.get("isDefaultLayout").getAsBoolean()).findFirst().orElseThrow(DeskServer::notFound));
             }
             case "POST uploads":
                 return ok(view("uploads", create("uploads", body)));
@@ -298,7 +298,7 @@ public class DeskServer extends StubServer {
         if (kind(coll).equals("tickets"))
             for (String[] count : new String[][]{{"comments", "commentCount"}, {"threads", "threadCount"},
                     {"attachments", "attachmentCount"}, {"timeEntry", "timeEntryCount"}})
-                v.addProperty(count[1], coll("tickets/" + r.get("id") + "/" + count[0]).size());
+                v.addProperty(count[1], store.getOrDefault("tickets/" + r.get("id") + "/" + count[0], Map.of()).size());
         return v;
     }
 
@@ -329,15 +329,14 @@ public class DeskServer extends StubServer {
     }
 
     private Reply list(String coll, java.util.Collection<JsonObject> records, Map<String, String> q) {
-        return page(filter(coll, records, q).stream().map(r -> view(coll, r)).collect(Collectors.toList()), q);
+        return page(matching(coll, records, q), q);
     }
 
-    // A query key that the kind's records carry keeps the records whose value equals it.
-    private List<JsonObject> filter(String coll, java.util.Collection<JsonObject> records, Map<String, String> q) {
-        JsonObject template = view(coll, object("id", 0));
-        return records.stream().filter(r -> q.entrySet().stream().allMatch(e -> e.getKey().equals("id")
-                || !(template.has(e.getKey()) || records.stream().anyMatch(o -> o.has(e.getKey())))
-                || e.getValue().equals(string(view(coll, r).get(e.getKey()))))).collect(Collectors.toList());
+    // The records as answered, kept where each query key that the answer has holds the asked value.
+    private List<JsonObject> matching(String coll, java.util.Collection<JsonObject> records, Map<String, String> q) {
+        return records.stream().map(r -> view(coll, r))
+                .filter(v -> q.entrySet().stream().allMatch(e -> !v.has(e.getKey()) || e.getValue().equals(string(v.get(e.getKey())))))
+                .collect(Collectors.toList());
     }
 
     private List<JsonObject> search(String coll, Map<String, String> q) {
