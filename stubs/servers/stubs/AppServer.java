@@ -327,7 +327,10 @@ public class AppServer extends StubServer {
             r.addProperty("finished_at", now());
             r.add("payment", invoice(r));
         }
-        if (status.equals("COMPLETED")) pay(r);
+        if (status.equals("COMPLETED")) {
+            r.add("payment", invoice(r));
+            pay(r);
+        }
         return object("message", "Request " + status, "status", status);
     }
 
@@ -343,7 +346,7 @@ public class AppServer extends StubServer {
                 "timePrice", timePrice, "discount", 0, "tax", tax, "wallet", wallet, "total", round(total - wallet));
     }
 
-    // Completing takes the wallet part from the client and the commission from the provider.
+    // Completing settles the bill: the wallet part from the client, the commission from the provider.
     private void pay(JsonObject r) {
         JsonObject payment = r.getAsJsonObject("payment");
         JsonObject client = clients.get(r.get("user_id").getAsLong());
