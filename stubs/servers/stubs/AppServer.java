@@ -171,13 +171,13 @@ public class AppServer extends StubServer {
         return answer;
     }
 
-    // 1 approved; 4, 5, 6 a rejection not yet answered; 7 nothing uploaded; 8 some missing; 3 waiting.
+    // 1 approved; 4, 5, 6 a rejection not yet answered; of the government ID and the photo, which the app's
+    // "not uploaded" answer uploads again, 7 neither; 8 one of them; 3 waiting.
     private JsonObject documentStatus(JsonObject me) {
-        JsonObject documents = me.getAsJsonObject("documents");
-        int uploaded = documents.size() + (me.get("avatar").getAsString().isEmpty() ? 0 : 1);
+        int uploaded = (me.getAsJsonObject("documents").has("1") ? 1 : 0) + (me.get("avatar").getAsString().isEmpty() ? 0 : 1);
         String status = me.get("approved").getAsBoolean() ? "1" : me.has("rejected") ? me.get("rejected").getAsString()
-                : uploaded == 0 ? "7" : uploaded < 3 ? "8" : "3";
-        return object("authentication_operation", status, "documents_uploaded", uploaded == 3 ? "True" : "False");
+                : uploaded == 0 ? "7" : uploaded < 2 ? "8" : "3";
+        return object("authentication_operation", status, "documents_uploaded", uploaded == 2 ? "True" : "False");
     }
 
     private JsonObject decide(JsonObject p, boolean approve, JsonObject body) {

@@ -50,8 +50,16 @@ public class VerificationTest extends AppTest {
     @Test
     public void photoCertificateAndGovernmentIdAreUploadedThenApprovalIsAwaited() throws IOException {
         long id = signedInProvider(false);
-        VerificationProcessActivity activity = Robolectric.buildActivity(VerificationProcessActivity.class).setup().get();
+        uploadEachStep(Robolectric.buildActivity(VerificationProcessActivity.class).setup().get());
 
+        JsonObject stored = server.provider(id);
+        assertEquals(java.util.Set.of("1", "2"), stored.getAsJsonObject("documents").keySet());
+        assertEquals("storage/provider/" + id + "/avatar.jpg", stored.get("avatar").getAsString());
+        assertEquals("3", SharedHelper.getKey(context(), "authentication_operation"));
+    }
+
+    // The photo, the certificate and the government ID, each from its step, until approval is awaited.
+    private static void uploadEachStep(VerificationProcessActivity activity) throws IOException {
         activity.findViewById(R.id.imageViewChangePicture).performClick();
         fromCamera(activity);
         activity.findViewById(R.id.buttonSubmit).performClick();
@@ -66,11 +74,6 @@ public class VerificationTest extends AppTest {
         fromGallery(activity);
         activity.findViewById(R.id.buttonSubmit).performClick();
         next(activity, WaitingForApproval.class);
-
-        JsonObject stored = server.provider(id);
-        assertEquals(java.util.Set.of("1", "2"), stored.getAsJsonObject("documents").keySet());
-        assertEquals("storage/provider/" + id + "/avatar.jpg", stored.get("avatar").getAsString());
-        assertEquals("3", SharedHelper.getKey(context(), "authentication_operation"));
     }
 
     @Test
@@ -88,19 +91,30 @@ public class VerificationTest extends AppTest {
     }
 
     @Test
-    public void aRejectedIdIsUploadedAgainThroughVpActivity() {
+    public void loggingOutWhileWaitingStopsTheMinutePoll() throws InterruptedException {
         long id = signedInProvider(false);
         String token = SharedHelper.getKey(context(), "access_token");
         upload("api/provider/profile", token, "avatar");
         upload("api/provider/profile/document", token, "document", "document_id", "1");
-        upload("api/provider/profile/document", token, "document", "document_id", "2");
-        call("POST", server.url() + "admin/providers/" + id + "/reject", "{\"document\":\"government_id\"}", null);
         WaitingForApproval waiting = Robolectric.buildActivity(WaitingForApproval.class).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        VpActivity vp = next(waiting, VpActivity.class);
-        assertTrue(screen(vp) instanceof DocumentsRejectedFragment);
+        waitFor(() -> SharedHelper.getKey(context(), "authentication_operation").equals("3"));
+        waiting.findViewById(R.id.logoutBtn).performClick();
+        next(waiting, LoginActivity.class);
 
+        call("POST", server.url() + "admin/providers/" + id + "/approve", "{}", null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        for (int i = 0; i < 50; i++) {
+            waitFor(() -> true);
+            Thread.sleep(20);
+        }
+        assertEquals("3", SharedHelper.getKey(context(), "authentication_operation"));
+        assertEquals(null, shadowOf(waiting).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRejectedIdIsUploadedAgainThroughVpActivity() {
+        long id = signedInProvider(false);
+        VpActivity vp = rejected(id, "government_id");
         vp.findViewById(R.id.buttonReupload).performClick();
         waitFor(() -> screen(vp) instanceof GovIdFirstFragment);
         vp.findViewById(R.id.buttonUpload).performClick();
@@ -118,6 +132,31 @@ public class VerificationTest extends AppTest {
         call("POST", server.url() + "admin/providers/" + id + "/approve", "{}", null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         next(vp, Home.class);
+    }
+
+    @Test
+    public void aRejectedCertificateIsUploadedAgainThroughVerificationProcessActivity() throws IOException {
+        long id = signedInProvider(false);
+        VpActivity vp = rejected(id, "certificate");
+        vp.findViewById(R.id.buttonReupload).performClick();
+        uploadEachStep(next(vp, VerificationProcessActivity.class));
+        waitFor(() -> SharedHelper.getKey(context(), "authentication_operation").equals("3"));
+        assertEquals(java.util.Set.of("1", "2"), server.provider(id).getAsJsonObject("documents").keySet());
+    }
+
+    // The provider's uploads, the admin's rejection of the document, and the screen the app then shows.
+    private static VpActivity rejected(long id, String document) {
+        String token = SharedHelper.getKey(context(), "access_token");
+        upload("api/provider/profile", token, "avatar");
+        upload("api/provider/profile/document", token, "document", "document_id", "1");
+        upload("api/provider/profile/document", token, "document", "document_id", "2");
+        call("POST", server.url() + "admin/providers/" + id + "/reject", "{\"document\":\"" + document + "\"}", null);
+        WaitingForApproval waiting = Robolectric.buildActivity(WaitingForApproval.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VpActivity vp = next(waiting, VpActivity.class);
+        assertTrue(screen(vp) instanceof DocumentsRejectedFragment);
+        return vp;
     }
 
     private static Fragment screen(VpActivity vp) {

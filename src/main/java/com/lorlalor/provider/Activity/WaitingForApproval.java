@@ -50,6 +50,7 @@ public class WaitingForApproval extends AppCompatActivity {
         logoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ha.removeCallbacksAndMessages(null);
                 SharedHelper.putKey(WaitingForApproval.this, "loggedIn", getString(R.string.False));
                 Intent mainIntent = new Intent(WaitingForApproval.this, LoginActivity.class);
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
