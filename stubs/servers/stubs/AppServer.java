@@ -68,7 +68,7 @@ public class AppServer extends StubServer {
             return new Reply(200, files.get(path.substring(1)));
         }
         switch (route) {
-            case "GET /": return new Reply(200, "<html><body><h1>LorlaLor</h1><p>Massage at home.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+            case "GET /": return new Reply(200, "<html><body><h1>LorlaLor</h1><p>Massage at home.</p></body></html>".getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
             case "POST /api/provider/register": return ok(register(body));
             case "POST /api/provider/oauth/token": return ok(signIn(body));
             case "POST /api/provider/send/otp": {

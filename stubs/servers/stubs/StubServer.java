@@ -186,9 +186,13 @@ public abstract class StubServer {
         }
 
         Reply(int status, byte[] bytes) {
+            this(status, bytes, "application/octet-stream");
+        }
+
+        Reply(int status, byte[] bytes, String type) {
             this.status = status;
             this.bytes = bytes;
-            this.type = "application/octet-stream";
+            this.type = type;
         }
     }
 
