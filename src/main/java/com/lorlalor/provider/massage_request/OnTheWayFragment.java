@@ -178,7 +178,7 @@ public class OnTheWayFragment extends Fragment {
         // The address text is appended as displayed, without URL encoding. setClassName pins the
         // intent to the Google Maps app, so startActivity throws ActivityNotFoundException where
         // it is not installed.
-        Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?daddr=%f,%f (%s)" + "&daddr=" + txtServiceAddress.getText().toString());
+        Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?daddr=" + txtServiceAddress.getText().toString());
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         startActivity(mapIntent);

@@ -113,9 +113,9 @@ public class PaymentFragment extends Fragment {
         String tax_fare = SharedHelper.getKey(context, "currency") +r.requests.request.getPaymentInfo().getTax() ;
         String total_fare = SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getTotal();
         String wallet_detection = SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getWallet();
-        // Amount paid repeats the total, and the promotion line shows the commission value.
+        // Amount paid repeats the total.
         String amount_paid = SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getTotal();
-        String promotion_applied =  SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getCommision();
+        String promotion_applied =  SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getDiscount();
 
         lblBasePrice.setText(base_price);
         lblHourlyFareInvoice.setText(hourly_price);
@@ -145,9 +145,9 @@ public class PaymentFragment extends Fragment {
         // The duration is in seconds and is turned into milliseconds for TimeUnit.
         long duration = Long.valueOf(r.requests.request.getMassageDuration()) * 1000;
 
-        // Shows minutes and seconds within the hour; whole hours are dropped. For 3725 s: 62
-        // minutes minus 60 gives 02, and 3725 minus 3720 seconds gives 05, so "02:05".
-        String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
+        // Shows hours, then minutes and seconds within the hour. For 3725 s: 1 hour, 62
+        // minutes minus 60 gives 02, and 3725 minus 3720 seconds gives 05, so "01:02:05".
+        String time = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration), TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
         lblTimerText1.setText(time);
     }
 
