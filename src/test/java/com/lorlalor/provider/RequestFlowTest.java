@@ -197,6 +197,12 @@ public class RequestFlowTest extends AppTest {
                 .findFirst().get();
         assertEquals("On my way", sent.getAsJsonObject("d").get("text").getAsString());
         assertEquals(1, chat.messages("request_" + id).stream().filter(m -> m.get("i").getAsString().startsWith("provider_")).count());
+
+        call("POST", chat.url() + "client/messages", "{\"request_id\":" + id + ",\"user_id\":1,\"text\":\"Thanks\"}", null);
+        waitFor(() -> list.getAdapter().getItem(list.getAdapter().getCount() - 1).equals("Client: Thanks"));
+        chatScreen.findViewById(R.id.backArrow).performClick();
+        waitFor(() -> chatScreen.isFinishing());
+        assertEquals(0, ServiceFlowFragment.messagesToRead);
     }
 
     // A booking of the client taken by the provider up to the given state.

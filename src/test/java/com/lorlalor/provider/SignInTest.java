@@ -16,6 +16,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 public class SignInTest extends AppTest {
 
     @Test
@@ -44,7 +47,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void emptyFieldsAndRefusalsAreToldInAToast() {
+    public void emptyFieldsRefusalsAndNoAnswerAreToldInAToast() throws IOException {
         fill("", "secret");
         assertEquals(context().getString(R.string.enter_email), ShadowToast.getTextOfLatestToast());
         fill("nobody@example.com", "");
@@ -53,6 +56,17 @@ public class SignInTest extends AppTest {
         waitFor(() -> "Email or password is not correct".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SharedHelper.getKey(context(), "access_token"));
         assertEquals(null, shadowOf(refused).getNextStartedActivity());
+
+        String reachable = System.getProperty("lorlalor.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("lorlalor.server", "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        try {
+            fill("nobody@example.com", "wrong");
+            waitFor(() -> context().getString(R.string.please_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("lorlalor.server", reachable);
+        }
     }
 
     @Test

@@ -138,7 +138,8 @@ public class ChatActivity extends AppCompatActivity {
         }
         boolean own = userId.equals(result.getPublisher());
         messages.add((own ? "You: " : "Client: ") + result.getMessage().getAsJsonObject().get("text").getAsString());
-        if (!own) {
+        // A client's message read with the chat shown is not counted as unread.
+        if (!own && shown == null) {
             if (OnTheWayFragment.chatMessageReceived != null) {
                 OnTheWayFragment.chatMessageReceived.onChatMessageReceived();
             }

@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 customDialog.dismiss();
-                Toast.makeText(LoginActivity.this, serverMessage(error, getString(R.string.sign_in_refused)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this, serverMessage(error, getString(error.networkResponse == null ? R.string.please_try_again : R.string.sign_in_refused)), Toast.LENGTH_SHORT).show();
             }
         });
         request.execute();
