@@ -222,8 +222,8 @@ public class DeskServer extends StubServer {
             case "POST uploads":
                 return ok(view("uploads", create("uploads", body)));
             default:
-                if (pattern.matches("GET \\w+views"))
-                    return list("views", coll("views").values().stream().filter(v -> kind.equals(string(v.get("module")) + "views")).collect(Collectors.toList()), q);
+                if (pattern.matches("GET \\w+/views"))
+                    return list("views", coll("views").values().stream().filter(v -> kind.equals(string(v.get("module")))).collect(Collectors.toList()), q);
                 return null;
         }
     }

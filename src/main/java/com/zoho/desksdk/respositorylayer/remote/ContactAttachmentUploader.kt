@@ -7,6 +7,7 @@ import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
 import java.io.File
 import okhttp3.MediaType
+import java.net.URLConnection
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -31,7 +32,7 @@ internal class ContactAttachmentUploader(private val failureCallback: ZDCallback
         // A missing file is reported through callback, not failureCallback, with code 1000, and no
         // request is made.
         if (file.exists()) {
-            val fileRequestBody = RequestBody.create(MediaType.parse(file.name), file)
+            val fileRequestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file)
             // The multipart part is named "file" and keeps the file's own name.
             val multipartBody = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
             handler.getNetworkInterface()

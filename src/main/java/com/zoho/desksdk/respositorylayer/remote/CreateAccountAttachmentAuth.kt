@@ -9,6 +9,7 @@ import com.zoho.desksdk.utils.addHeaderParams
 import java.io.File
 
 import okhttp3.MediaType
+import java.net.URLConnection
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -35,7 +36,7 @@ class CreateAccountAttachmentAuth(
         var fileBody: MultipartBody.Part
         // Existence is checked only at send time. A missing file skips the request entirely.
         if (file.exists()) {
-            fileRequestBody = RequestBody.create(MediaType.parse(file.name), file)
+            fileRequestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file)
             fileBody = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
             handler.getNetworkInterface().createAccountAttachment(accountId, fileBody, headers).enqueue(callback)
         }else{

@@ -9,6 +9,7 @@ import com.zoho.desksdk.utils.addHeaderParams
 import java.io.File
 
 import okhttp3.MediaType
+import java.net.URLConnection
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -36,7 +37,7 @@ class CreateAttachmentAuth(
         body["isPublic"] = isPublic
         // Checked when the token arrives. Without the file, no request is sent.
         if (file.exists()) {
-            fileRequestBody = RequestBody.create(MediaType.parse(file.name), file)
+            fileRequestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file)
             fileBody = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
             handler.getNetworkInterface().createAttachment(ticketId, fileBody, body, headers).enqueue(callback)
         }else{

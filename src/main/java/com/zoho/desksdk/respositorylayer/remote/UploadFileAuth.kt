@@ -9,6 +9,7 @@ import com.zoho.desksdk.utils.addHeaderParams
 import java.io.File
 
 import okhttp3.MediaType
+import java.net.URLConnection
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -32,7 +33,7 @@ class UploadFileAuth(
         // Existence is checked when the token arrives, not at construction, so a file removed in
         // between fails here.
         if (file.exists()) {
-            fileRequestBody = RequestBody.create(MediaType.parse(file.name), file)
+            fileRequestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file)
             // The form part is named "file" and carries the file's own name.
             fileBody = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
             handler.getNetworkInterface().uploadFile(fileBody, headers).enqueue(callback)

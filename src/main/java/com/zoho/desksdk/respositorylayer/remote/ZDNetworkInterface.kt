@@ -102,7 +102,7 @@ interface ZDNetworkInterface {
     fun getMailReplyList(@QueryMap options: HashMap<String, Any>,
                          @HeaderMap header: HashMap<String, Any>): retrofit2.Call<ZDMailReplyAddressList>
 
-    @GET("api/v1/{module}views")
+    @GET("api/v1/{module}/views")
     fun listAllView(@Path("module") module: String,
                     @QueryMap options: HashMap<String, Any>,
                     @HeaderMap header: HashMap<String, Any>): retrofit2.Call<ZDViewsList>

@@ -76,12 +76,7 @@ interface ZDTestingNetworkInterface {
     @GET("api/v1/contacts")
     fun getAllContacts(@QueryMap options: HashMap<String, Any> = hashMapOf(), @HeaderMap header: HashMap<String, Any> = hashMapOf<String, Any>()): Call<ZDContactsList>
 
-    /**
-     * The module value is joined directly to "views" within one path segment, so "tickets"
-     * produces api/v1/ticketsviews. Retrofit percent-encodes the value because encoded is not set,
-     * so a "/" in module reaches the server as %2F.
-     */
-    @GET("api/v1/{module}views")
+    @GET("api/v1/{module}/views")
     fun listAllView(@Path("module") module: String, @QueryMap options: HashMap<String, Any> = hashMapOf(), @HeaderMap header: HashMap<String, Any> = hashMapOf<String, Any>()): Call<ZDViewsList>
 
     @GET("api/v1/departments/{department_id}")
