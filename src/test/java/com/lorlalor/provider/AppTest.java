@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -76,8 +78,40 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main thread's work for a while, for answers the app may still get. */
+    protected static void idleAWhile() {
+        for (int i = 0; i < 50; i++) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the steps with the app's server address pointing where nothing answers. */
+    protected static void unreachable(Runnable steps) {
+        String reachable = System.getProperty("lorlalor.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("lorlalor.server", "http://localhost:" + closed.getLocalPort() + "/");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("lorlalor.server", reachable);
+        }
+    }
+
     /** The activity of this type that the given one starts next (others it starts are passed), now shown. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return shown(from, type).get();
+    }
+
+    /** As next, with the activity's controller. */
+    protected static <T extends Activity> ActivityController<T> shown(Activity from, Class<T> type) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -88,7 +122,7 @@ public abstract class AppTest {
             }
             return false;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return Robolectric.buildActivity(type, found[0]).setup();
     }
 
     /** A request to a stand-in, as the app or the other side of the system sends it. */

@@ -90,6 +90,19 @@ public class RequestFlowTest extends AppTest {
     }
 
     @Test
+    public void anAnswerTheServerDidNotGetIsNotShownAsGivenAndTheRequestComesBack() {
+        long id = book(providerId, "");
+        openHome(AcceptOrDeclineFragment.class);
+        unreachable(() -> {
+            home.findViewById(R.id.btnAccept).performClick();
+            waitFor(() -> context().getString(R.string.please_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("SEARCHING", server.request(id).get("status").getAsString());
+        nextPoll(AcceptOrDeclineFragment.class);
+    }
+
+    @Test
     public void onTheWayTheProviderArrives() {
         long id = requestIn("ACCEPTED");
         openHome(OnTheWayFragment.class);
@@ -134,6 +147,32 @@ public class RequestFlowTest extends AppTest {
         home.findViewById(R.id.btnStatus).performClick();
         waitFor(() -> screen() instanceof PaymentFragment);
         assertEquals("DROPPED", server.request(id).get("status").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertTrue(screen() instanceof PaymentFragment);
+    }
+
+    @Test
+    public void aStepRecordedWhileTheAppIsAwayIsShownOnReturn() {
+        long id = requestIn("ACCEPTED");
+        openHome(OnTheWayFragment.class);
+        home.findViewById(R.id.btnStatus).performClick();
+        awayUntil(() -> server.request(id).get("status").getAsString().equals("ARRIVED"));
+        waitFor(() -> screen() instanceof StartServiceFragment);
+
+        home.findViewById(R.id.btnStatus).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txt_pin_entry)).setText(server.request(id).get("otp").getAsString());
+        dialog.findViewById(R.id.btn_okay).performClick();
+        awayUntil(() -> server.request(id).get("status").getAsString().equals("PICKEDUP"));
+        waitFor(() -> screen() instanceof MassageInProgressFragment);
+    }
+
+    // The app goes to the background until the server has the step, gets the answer there, then comes back.
+    private void awayUntil(java.util.function.BooleanSupplier recorded) {
+        controller.pause().stop();
+        waitFor(recorded);
+        idleAWhile();
+        controller.restart().resume();
     }
 
     @Test

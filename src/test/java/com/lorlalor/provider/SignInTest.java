@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 
 public class SignInTest extends AppTest {
 
@@ -47,7 +45,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void emptyFieldsRefusalsAndNoAnswerAreToldInAToast() throws IOException {
+    public void emptyFieldsRefusalsAndNoAnswerAreToldInAToast() {
         fill("", "secret");
         assertEquals(context().getString(R.string.enter_email), ShadowToast.getTextOfLatestToast());
         fill("nobody@example.com", "");
@@ -57,16 +55,10 @@ public class SignInTest extends AppTest {
         assertEquals("", SharedHelper.getKey(context(), "access_token"));
         assertEquals(null, shadowOf(refused).getNextStartedActivity());
 
-        String reachable = System.getProperty("lorlalor.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("lorlalor.server", "http://localhost:" + closed.getLocalPort() + "/");
-        }
-        try {
+        unreachable(() -> {
             fill("nobody@example.com", "wrong");
             waitFor(() -> context().getString(R.string.please_try_again).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("lorlalor.server", reachable);
-        }
+        });
     }
 
     @Test

@@ -49,7 +49,6 @@ import com.lorlalor.provider.R;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -125,36 +124,36 @@ public class VerificationProcessActivity extends AppCompatActivity {
         if (requestCode == GALLERY_PICTURE && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             try {
-                getContentResolver().openInputStream(uri);
-            } catch (FileNotFoundException e) {
+                getContentResolver().openInputStream(uri).close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             if (checkWhichIsTheStepOfVerification() == linearLayoutGovernmentID) {
                 textViewUploadYouFileHere.setText(getString(R.string.selected));
                 try {
                     this.bitmapGovernmentId = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                    isGovernmentIdUploaded = bitmapGovernmentId != null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                isGovernmentIdUploaded = true;
             }
             else if (checkWhichIsTheStepOfVerification() == linearLayoutCertificate) {
                 try {
                     bitmapCerthificate = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     imageViewTherapistCertificate.setImageBitmap(bitmapCerthificate);
+                    isCertificateUploaded = bitmapCerthificate != null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                isCertificateUploaded = true;
             }
             else {
                 try {
                     this.bitmapProfilePhoto = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     imageViewChangePicture.setImageBitmap(bitmapProfilePhoto);
+                    isProfilePhotoUploaded = bitmapProfilePhoto != null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                isProfilePhotoUploaded = true;
             }
         }
         if (requestCode == 69 && resultCode == RESULT_OK && data != null) {
@@ -797,7 +796,8 @@ public class VerificationProcessActivity extends AppCompatActivity {
             if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 getPickImageIntent();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && ContextCompat.checkSelfPermission(VerificationProcessActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    && ContextCompat.checkSelfPermission(VerificationProcessActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(VerificationProcessActivity.this, Manifest.permission.CAMERA)) {
                 requestPermission();
             }
         }

@@ -96,6 +96,14 @@ public class WaitingForApproval extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The poll and the status hook belong to this screen.
+        ha.removeCallbacksAndMessages(null);
+        userStatusListener = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finishAffinity();
     }
@@ -211,6 +219,7 @@ public class WaitingForApproval extends AppCompatActivity {
                         });
                         AlertDialog alertDialog = alertDialogBuilder.create();
                         if (isActivityRunning) {
+                            ha.removeCallbacksAndMessages(null);
                             alertDialog.show();
                             Button bq = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                             bq.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -233,6 +242,7 @@ public class WaitingForApproval extends AppCompatActivity {
                         });
 
                         if (isActivityRunning) {
+                            ha.removeCallbacksAndMessages(null);
                             AlertDialog alertDialog = alertDialogBuilder.create();
                             alertDialog.show();
                             Button bq = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);

@@ -71,6 +71,7 @@ public class WalletActivity extends AppCompatActivity {
         super.onResume();
         editTextAmount.getText().clear();
         walletHistoryModelArrayList.clear();
+        walletHistoryAdapter.notifyDataSetChanged();
         getTransactionsHistory();
     }
 

@@ -62,6 +62,13 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
 
 
     @Override
+    protected void onDestroy() {
+        // A page still loading leaves the dialog up; it goes with the screen.
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ivBack) {
             finish();

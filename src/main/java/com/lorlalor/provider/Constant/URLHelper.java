@@ -9,7 +9,7 @@ public class URLHelper {
 
     /** The server's base address, ending in "/". */
     public static String base() {
-        return System.getProperty("lorlalor.server", "http://203.0.113.10/");
+        return System.getProperty("lorlalor.server", "https://203.0.113.10/");
     }
 
     /** The chat service's origin (host:port), or null for the service's own. */

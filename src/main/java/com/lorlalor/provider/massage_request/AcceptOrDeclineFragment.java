@@ -195,6 +195,7 @@ public class AcceptOrDeclineFragment extends Fragment {
     private void stopMediaPlayer() {
         try {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer=null;
         } catch (Exception e){
             e.printStackTrace();
@@ -258,16 +259,20 @@ public class AcceptOrDeclineFragment extends Fragment {
                             @Override
                             public void onError(VolleyError error) {
                                 customDialog.dismiss();
+                                // The screen is cleared so the next status poll shows the request's state.
+                                clearFragment();
                             }
                         });
             }
 
             @Override
             public void onError(VolleyError error) {
-                // A failed call still shows the same outcome dialog as a success.
+                // The server did not record the answer: the provider is told, and the screen is
+                // cleared so the next status poll shows the request again while it awaits an answer.
                 customDialog.dismiss();
-                showDialogOfStatus(status);
+                Toast.makeText(context, R.string.please_try_again, Toast.LENGTH_SHORT).show();
                 stopMediaPlayer();
+                clearFragment();
             }
         });
 

@@ -57,6 +57,7 @@ public class MassageInProgressFragment extends Fragment {
     private ResponseStatusHelper responseStatusHelper;
     private Context context;
     private CustomDialog customDialog;
+    private CountDownTimer massageCountDown;
 
 
     public MassageInProgressFragment() {
@@ -135,10 +136,10 @@ public class MassageInProgressFragment extends Fragment {
         waveLoadingView.setAnimDuration(5000);
         waveLoadingView.startAnimation();
         timer.start();
-        waveLoadingView.setProgressValue((int) (missingTime * 100 / (Double.valueOf(responseStatusHelper.requests.request.getServiceTypeHourPrice()
-                .getHour()) * 60 * 60 * 1000)));
+        waveLoadingView.setProgressValue((int) ((durationOfMassageMilli - missingTime) * 100 / (Double.valueOf(responseStatusHelper.requests.request.getServiceTypeHourPrice()
+                .getHour()) * 60 * 60)));
 
-        final CountDownTimer massageCountDown = new CountDownTimer(missingTimeMilli, 1000) {
+        massageCountDown = new CountDownTimer(missingTimeMilli, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -163,10 +164,11 @@ public class MassageInProgressFragment extends Fragment {
                 showDialogMassageFinished();
             }
         };
-        massageCountDown.start();
+        // With no time left the countdown finishes at once; an overrun is handled below instead.
+        if (missingTime >= 0) massageCountDown.start();
 
-        // The massage has overrun, so everything stops and the finish prompt shows at once. The
-        // countdown is cancelled before it can run.
+        // The massage has overrun, so everything stops and the finish prompt shows at once, from
+        // here alone: the countdown was not started.
         if (Integer.valueOf(responseStatusHelper.requests.request.getUsedTime()) > durationOfMassageMilli) {
             timer.setBase(SystemClock.elapsedRealtime());
             waveLoadingView.pauseAnimation();
@@ -174,6 +176,13 @@ public class MassageInProgressFragment extends Fragment {
             massageCountDown.cancel();
             showDialogMassageFinished();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The count-down belongs to this view; a new view starts its own.
+        massageCountDown.cancel();
+        super.onDestroyView();
     }
 
     private void showDialogMassageFinished() {

@@ -42,7 +42,6 @@ import com.lorlalor.provider.api.ResponseStatusHelper;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -269,11 +268,13 @@ public class OnTheWayFragment extends Fragment {
 
     private void showStartServiceFragment() {
         Fragment fragment = new StartServiceFragment();
-        // Throws if the fragment was detached before the response arrived.
-        FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
+        // A fragment detached before the response arrived has no screen to change; the status
+        // poll shows the new one.
+        if (getActivity() == null) return;
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_down, 0);
         fragmentTransaction.replace(R.id.frame_layout, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

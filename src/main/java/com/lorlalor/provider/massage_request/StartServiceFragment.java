@@ -36,7 +36,6 @@ import com.lorlalor.provider.api.ResponseStatusHelper;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -144,11 +143,12 @@ public class StartServiceFragment extends Fragment {
 
     private void showServiceInProgressFragment() {
         Fragment startServiceFragment = new MassageInProgressFragment();
-        FragmentManager getSupportFragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        if (getActivity() == null) return;
+        FragmentManager getSupportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_down, R.anim.exit_to_bottom);
         fragmentTransaction.replace(R.id.frame_layout, startServiceFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showOTPDialog() {

@@ -101,12 +101,13 @@ public class GovernmentIdSelectedFragment extends Fragment {
                 response -> {
 
                     customDialog.dismiss();
+                    if (getActivity() == null) return;
 
                     ProfilePhotoFragment profilePhotoFragment = new ProfilePhotoFragment();
-                    FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right2, R.anim.exit_to_right2, R.anim.enter_from_left2, R.anim.exit_to_left2);
                     fragmentTransaction.replace(R.id.frame_layout, profilePhotoFragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
 
                 }, error -> {
 

@@ -100,12 +100,13 @@ public class ProfilePhotoSelectedFragment extends Fragment {
                 response -> {
 
                     customDialog.dismiss();
+                    if (getActivity() == null) return;
 
                     WaitingForApprovalFragment waitingForApprovalFragment = new WaitingForApprovalFragment();
-                    FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right2, R.anim.exit_to_right2, R.anim.enter_from_left2, R.anim.exit_to_left2);
                     fragmentTransaction.replace(R.id.frame_layout, waitingForApprovalFragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
 
                 }, error -> {
 

@@ -61,9 +61,8 @@ public class WaitingForApprovalFragment extends Fragment {
             @Override
             public void run() {
                 checkStatus();
-                // Reschedules itself every 60,000 ms (1000 * 60). Only statuses 1, 2, 4, 5 and 6
-                // remove the callbacks. Statuses 7 and 8, and any other value, leave the polling
-                // running.
+                // Reschedules itself every 60,000 ms (1000 * 60). Statuses 1, 2 and 4 to 8 remove the
+                // callbacks, and so does the view's end; any other value leaves the polling running.
                 handler.postDelayed(this, 1000 * 60);
             }
         };
@@ -73,6 +72,14 @@ public class WaitingForApprovalFragment extends Fragment {
         handler.postDelayed(runnable, 0);
 
         return inflater.inflate(R.layout.vp_fragment_waiting_for_approval,container,false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The poll and the status hook belong to this view; a new view starts its own.
+        handler.removeCallbacksAndMessages(null);
+        userStatusListener = null;
+        super.onDestroyView();
     }
 
 
@@ -85,6 +92,8 @@ public class WaitingForApprovalFragment extends Fragment {
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URLHelper.base() + "api/provider/get-document-status", jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    // An answer that comes after the view's end has no screen to act on.
+                    if (!isAdded()) return;
                     // Both raw strings are stored before the status is parsed, so the saved values
                     // are whatever the server sent.
                     SharedHelper.putKey(activity,"authentication_operation",response.optString("authentication_operation"));
@@ -191,8 +200,9 @@ public class WaitingForApprovalFragment extends Fragment {
                         Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
                         nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     }else if (authentication_operation == 7){
-                        // Unlike 4 to 6, statuses 7 and 8 do not stop the handler. Their dismiss
-                        // calls finish(), which closes only this activity.
+                        // Statuses 7 and 8 stop the handler too. Their dismiss calls finish(), which
+                        // closes only this activity.
+                        handler.removeCallbacksAndMessages(null);
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
                         builder1.setMessage("Documents not uploaded yet! Please upload them.");
                         builder1.setPositiveButton(
@@ -216,6 +226,7 @@ public class WaitingForApprovalFragment extends Fragment {
                         Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
                         nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     }else if (authentication_operation == 8){
+                        handler.removeCallbacksAndMessages(null);
                         AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
                         builder1.setMessage("Documents not uploaded yet! Please upload them.");
                         builder1.setPositiveButton(
