@@ -1,6 +1,7 @@
 package com.lorlalor.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -31,7 +33,10 @@ import com.lorlalor.provider.verification_process.VpActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -91,30 +96,87 @@ public class VerificationTest extends AppTest {
     }
 
     @Test
-    public void loggingOutWhileWaitingStopsTheMinutePoll() throws InterruptedException {
-        long id = signedInProvider(false);
-        String token = SharedHelper.getKey(context(), "access_token");
-        upload("api/provider/profile", token, "avatar");
-        upload("api/provider/profile/document", token, "document", "document_id", "1");
+    public void loggingOutOrGoingBackWhileWaitingStopsTheMinutePoll() {
+        long id = waitingProvider();
         WaitingForApproval waiting = Robolectric.buildActivity(WaitingForApproval.class).setup().get();
         waitFor(() -> SharedHelper.getKey(context(), "authentication_operation").equals("3"));
         waiting.findViewById(R.id.logoutBtn).performClick();
         next(waiting, LoginActivity.class);
+        approvedAndNotSeen(id, waiting);
 
+        long other = waitingProvider();
+        ActivityController<WaitingForApproval> back = Robolectric.buildActivity(WaitingForApproval.class).setup();
+        waitFor(() -> SharedHelper.getKey(context(), "authentication_operation").equals("3"));
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        approvedAndNotSeen(other, back.get());
+    }
+
+    // A provider with the photo and the government ID sent, signed in on the device.
+    private static long waitingProvider() {
+        long id = signedInProvider(false);
+        String token = SharedHelper.getKey(context(), "access_token");
+        upload("api/provider/profile", token, "avatar");
+        upload("api/provider/profile/document", token, "document", "document_id", "1");
+        return id;
+    }
+
+    // The admin approves the provider, and a minute on the screen that was left has not asked.
+    private static void approvedAndNotSeen(long id, Activity left) {
         call("POST", server.url() + "admin/providers/" + id + "/approve", "{}", null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        for (int i = 0; i < 50; i++) {
-            waitFor(() -> true);
-            Thread.sleep(20);
-        }
+        idleAWhile();
         assertEquals("3", SharedHelper.getKey(context(), "authentication_operation"));
-        assertEquals(null, shadowOf(waiting).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(left).getNextStartedActivity()) != null; )
+            assertTrue(started.getComponent() == null || !started.getComponent().getClassName().equals(Home.class.getName()));
+    }
+
+    @Test
+    public void documentsNotSentAreAskedForOnceThenTheUploadOpens() {
+        signedInProvider(false);
+        WaitingForApproval waiting = Robolectric.buildActivity(WaitingForApproval.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idleAWhile();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(waiting, VpActivity.class);
+    }
+
+    @Test
+    public void aCameraRefusedForGoodIsNotAskedForAgain() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        signedInProvider(false);
+        VerificationProcessActivity activity = Robolectric.buildActivity(VerificationProcessActivity.class).setup().get();
+        activity.findViewById(R.id.imageViewChangePicture).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
     public void aRejectedIdIsUploadedAgainThroughVpActivity() {
         long id = signedInProvider(false);
-        VpActivity vp = rejected(id, "government_id");
+        VpActivity vp = reuploadedId(id).get();
+
+        call("POST", server.url() + "admin/providers/" + id + "/approve", "{}", null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        next(vp, Home.class);
+    }
+
+    @Test
+    public void leavingWhileWaitingStopsTheMinutePoll() {
+        long id = signedInProvider(false);
+        ActivityController<VpActivity> controller = reuploadedId(id);
+        controller.pause().stop().destroy();
+        approvedAndNotSeen(id, controller.get());
+    }
+
+    // The ID rejected and sent again with the photo, the app away while the photo goes; then waiting.
+    private static ActivityController<VpActivity> reuploadedId(long id) {
+        ActivityController<VpActivity> controller = rejected(id, "government_id");
+        VpActivity vp = controller.get();
         vp.findViewById(R.id.buttonReupload).performClick();
         waitFor(() -> screen(vp) instanceof GovIdFirstFragment);
         vp.findViewById(R.id.buttonUpload).performClick();
@@ -126,18 +188,17 @@ public class VerificationTest extends AppTest {
         fromGallery(vp);
         waitFor(() -> screen(vp) instanceof ProfilePhotoSelectedFragment);
         vp.findViewById(R.id.next).performClick();
+        controller.pause().stop();
         waitFor(() -> screen(vp) != null && screen(vp).getClass().getSimpleName().equals("WaitingForApprovalFragment"));
+        controller.restart().resume();
         waitFor(() -> SharedHelper.getKey(context(), "authentication_operation").equals("3"));
-
-        call("POST", server.url() + "admin/providers/" + id + "/approve", "{}", null);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        next(vp, Home.class);
+        return controller;
     }
 
     @Test
     public void aRejectedCertificateIsUploadedAgainThroughVerificationProcessActivity() throws IOException {
         long id = signedInProvider(false);
-        VpActivity vp = rejected(id, "certificate");
+        VpActivity vp = rejected(id, "certificate").get();
         vp.findViewById(R.id.buttonReupload).performClick();
         uploadEachStep(next(vp, VerificationProcessActivity.class));
         waitFor(() -> SharedHelper.getKey(context(), "authentication_operation").equals("3"));
@@ -145,7 +206,7 @@ public class VerificationTest extends AppTest {
     }
 
     // The provider's uploads, the admin's rejection of the document, and the screen the app then shows.
-    private static VpActivity rejected(long id, String document) {
+    private static ActivityController<VpActivity> rejected(long id, String document) {
         String token = SharedHelper.getKey(context(), "access_token");
         upload("api/provider/profile", token, "avatar");
         upload("api/provider/profile/document", token, "document", "document_id", "1");
@@ -154,8 +215,8 @@ public class VerificationTest extends AppTest {
         WaitingForApproval waiting = Robolectric.buildActivity(WaitingForApproval.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        VpActivity vp = next(waiting, VpActivity.class);
-        assertTrue(screen(vp) instanceof DocumentsRejectedFragment);
+        ActivityController<VpActivity> vp = shown(waiting, VpActivity.class);
+        assertTrue(screen(vp.get()) instanceof DocumentsRejectedFragment);
         return vp;
     }
 

@@ -1,6 +1,7 @@
 package com.lorlalor.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.lorlalor.provider.Activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTest {
@@ -48,7 +50,12 @@ public class WalletTest extends AppTest {
 
         controller.pause().resume();
         RecyclerView history = wallet.findViewById(R.id.recyclerViewTopUpHistory);
-        waitFor(() -> history.getAdapter().getItemCount() == 1);
+        waitFor(() -> history.getAdapter().getItemCount() == 1 && history.getChildCount() == 1);
+        unreachable(() -> {
+            controller.pause().resume();
+            idleAWhile();
+        });
+        assertEquals(0, history.getChildCount());
     }
 
     @Test
@@ -75,8 +82,10 @@ public class WalletTest extends AppTest {
         assertEquals("Tax form", text(web, R.id.tvFormNames));
         assertEquals(form, shadowOf((WebView) web.findViewById(R.id.wvForm)).getLastLoadedUrl());
 
-        WebActivity home = Robolectric.buildActivity(WebActivity.class).setup().get();
-        assertEquals(server.url(), shadowOf((WebView) home.findViewById(R.id.wvForm)).getLastLoadedUrl());
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup();
+        assertEquals(server.url(), shadowOf((WebView) controller.get().findViewById(R.id.wvForm)).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String text(android.app.Activity activity, int id) {
