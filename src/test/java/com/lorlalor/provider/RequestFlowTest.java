@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 public class RequestFlowTest extends AppTest {
 
@@ -168,7 +169,7 @@ public class RequestFlowTest extends AppTest {
     }
 
     // The app goes to the background until the server has the step, gets the answer there, then comes back.
-    private void awayUntil(java.util.function.BooleanSupplier recorded) {
+    private void awayUntil(BooleanSupplier recorded) {
         controller.pause().stop();
         waitFor(recorded);
         idleAWhile();

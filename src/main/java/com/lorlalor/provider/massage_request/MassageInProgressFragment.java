@@ -136,8 +136,7 @@ public class MassageInProgressFragment extends Fragment {
         waveLoadingView.setAnimDuration(5000);
         waveLoadingView.startAnimation();
         timer.start();
-        waveLoadingView.setProgressValue((int) ((durationOfMassageMilli - missingTime) * 100 / (Double.valueOf(responseStatusHelper.requests.request.getServiceTypeHourPrice()
-                .getHour()) * 60 * 60)));
+        waveLoadingView.setProgressValue((int) ((durationOfMassageMilli - missingTime) * 100 / durationOfMassageMilli));
 
         massageCountDown = new CountDownTimer(missingTimeMilli, 1000) {
 
