@@ -78,7 +78,7 @@ public class RegisterTest extends AppTest {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.JAPAN);
         try {
-            assertEquals("81", RegisterActivity.GetCountryZipCode(context()));
+            assertEquals("81", RegisterActivity.getCountryCallingCode(context()));
         } finally {
             java.util.Locale.setDefault(before);
         }

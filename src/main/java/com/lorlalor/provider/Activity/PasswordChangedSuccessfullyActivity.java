@@ -16,7 +16,7 @@ public class PasswordChangedSuccessfullyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_changed_successfully);
-        Button buttonDone = (Button) findViewById(R.id.buttonDone);
+        Button buttonDone = findViewById(R.id.buttonDone);
 
         buttonDone.setOnClickListener(new View.OnClickListener() {
             @Override

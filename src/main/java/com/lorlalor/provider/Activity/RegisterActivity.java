@@ -96,7 +96,7 @@ public class RegisterActivity extends AppCompatActivity {
      * The dialling code (without "+") of the country the device is in: the SIM's country, else the
      * network's, else the locale's, looked up in the CountryCodes table; "" when none is known.
      */
-    public static String GetCountryZipCode(Context context) {
+    public static String getCountryCallingCode(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String country = manager == null ? "" : manager.getSimCountryIso();
         if ((country == null || country.isEmpty()) && manager != null) {

@@ -64,18 +64,18 @@ public class SelectTopUpMethodActivity extends AppCompatActivity {
     }
 
     private void findVisualElements() {
-        textViewAmount = (TextView) findViewById(R.id.textViewAmount);
-        textViewFeeCoins = (TextView) findViewById(R.id.textViewFeeCoins);
-        textViewFeeSevenEleven = (TextView) findViewById(R.id.textViewFeeSevenEleven);
-        textViewFeeMolhuillier = (TextView) findViewById(R.id.textViewFeeMolhuillier);
-        textViewFeeCebuana = (TextView) findViewById(R.id.textViewFeeCebuana);
+        textViewAmount = findViewById(R.id.textViewAmount);
+        textViewFeeCoins = findViewById(R.id.textViewFeeCoins);
+        textViewFeeSevenEleven = findViewById(R.id.textViewFeeSevenEleven);
+        textViewFeeMolhuillier = findViewById(R.id.textViewFeeMolhuillier);
+        textViewFeeCebuana = findViewById(R.id.textViewFeeCebuana);
 
-        relativeLayoutCoins = (RelativeLayout) findViewById(R.id.relativeLayoutCoins);
-        relativeLayoutSevenEleven = (RelativeLayout) findViewById(R.id.relativeLayoutSevenEleven);
-        relativeLayoutMolhuillier = (RelativeLayout) findViewById(R.id.relativeLayoutMolhuillier);
-        relativeLayoutCebuana = (RelativeLayout) findViewById(R.id.relativeLayoutCebuana);
+        relativeLayoutCoins = findViewById(R.id.relativeLayoutCoins);
+        relativeLayoutSevenEleven = findViewById(R.id.relativeLayoutSevenEleven);
+        relativeLayoutMolhuillier = findViewById(R.id.relativeLayoutMolhuillier);
+        relativeLayoutCebuana = findViewById(R.id.relativeLayoutCebuana);
 
-        backArrow = (ImageView) findViewById(R.id.backArrow);
+        backArrow = findViewById(R.id.backArrow);
     }
 
     private void onClickListener() {
@@ -204,13 +204,11 @@ public class SelectTopUpMethodActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonObjectRequest stringRequest =
+        JsonObjectRequest jsonObjectRequest =
                 new JsonObjectRequest(Request.Method.POST, URLHelper.base() + "api/provider/payment", jsonObject,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
-                                response.optString("ref_id").equals("");
-
                                 loadingDialog.dismiss();
                                 Log.d("myanswer", response.toString());
                                 Intent intent = new Intent(SelectTopUpMethodActivity.this, SuccessPaymentActivity.class);
@@ -236,6 +234,6 @@ public class SelectTopUpMethodActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-        LorlaLorApplication.getInstance().addToRequestQueue(stringRequest);
+        LorlaLorApplication.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 }

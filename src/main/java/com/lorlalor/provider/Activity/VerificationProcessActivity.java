@@ -88,25 +88,19 @@ public class VerificationProcessActivity extends AppCompatActivity {
     private Uri uriGovernmentId;
 
     private Bitmap bitmapProfilePhoto;
-    private Bitmap bitmapCerthificate;
+    private Bitmap bitmapCertificate;
     private Bitmap bitmapGovernmentId;
 
     private Drawable drawableProfilePhoto;
     private Drawable drawableCertificate;
     private Drawable drawableGovernmentId;
 
-    private final int GALLERY_PICTURE;
+    private final int GALLERY_PICTURE = 4;
 
     private static final int CAPTURE_IMAGE_REQ_CODE = 200;
 
-    private final int CAMERA_REQUEST;
-    private boolean allFilesUploaded;
-
-    public VerificationProcessActivity() {
-        this.GALLERY_PICTURE = 4;
-        this.CAMERA_REQUEST = 5;
-        this.allFilesUploaded = false;
-    }
+    private final int CAMERA_REQUEST = 5;
+    private boolean allFilesUploaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,9 +133,9 @@ public class VerificationProcessActivity extends AppCompatActivity {
             }
             else if (checkWhichIsTheStepOfVerification() == linearLayoutCertificate) {
                 try {
-                    bitmapCerthificate = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                    imageViewTherapistCertificate.setImageBitmap(bitmapCerthificate);
-                    isCertificateUploaded = bitmapCerthificate != null;
+                    bitmapCertificate = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                    imageViewTherapistCertificate.setImageBitmap(bitmapCertificate);
+                    isCertificateUploaded = bitmapCertificate != null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -156,10 +150,9 @@ public class VerificationProcessActivity extends AppCompatActivity {
                 }
             }
         }
-        if (requestCode == 69 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             final Uri resultUri = UCrop.getOutput(data);
             Log.w("Cropped Img", "crop uri" + resultUri.getPath());
-            File file = new File(resultUri.getPath());
             if (checkWhichIsTheStepOfVerification() == linearLayoutGovernmentID) {
                 textViewUploadYouFileHere.setText(getString(R.string.selected));
                 isGovernmentIdUploaded = true;
@@ -173,7 +166,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
                 isProfilePhotoUploaded = true;
             }
         }
-        Bitmap cameraUrl = null;
+        Bitmap cameraBitmap = null;
 
         Log.d("location", "Activityresult");
         Log.d("location", String.valueOf(requestCode));
@@ -185,12 +178,10 @@ public class VerificationProcessActivity extends AppCompatActivity {
 
             Log.d("location", imgPath);
 
-            cameraUrl = null;
-
             Uri uri = Uri.fromFile(new File(imgPath));
 
             try {
-                cameraUrl = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                cameraBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -198,48 +189,48 @@ public class VerificationProcessActivity extends AppCompatActivity {
             if (checkWhichIsTheStepOfVerification() == linearLayoutGovernmentID) {
                 textViewUploadYouFileHere.setText(getString(R.string.selected));
                 
-                bitmapGovernmentId = cameraUrl;
+                bitmapGovernmentId = cameraBitmap;
 
                 isGovernmentIdUploaded = true;
             }
             else if (checkWhichIsTheStepOfVerification() == linearLayoutCertificate) {
-                imageViewTherapistCertificate.setImageBitmap(cameraUrl);
+                imageViewTherapistCertificate.setImageBitmap(cameraBitmap);
 
-                bitmapCerthificate = cameraUrl;
+                bitmapCertificate = cameraBitmap;
 
                 isCertificateUploaded = true;
             }
             else {
-                imageViewChangePicture.setImageBitmap(cameraUrl);
+                imageViewChangePicture.setImageBitmap(cameraBitmap);
 
-                bitmapProfilePhoto = cameraUrl;
+                bitmapProfilePhoto = cameraBitmap;
 
                 isProfilePhotoUploaded = true;
             }
         }
 
         if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
-            cameraUrl = camera.getCameraBitmap();
+            cameraBitmap = camera.getCameraBitmap();
 
-            if (cameraUrl != null) {
+            if (cameraBitmap != null) {
                 if (checkWhichIsTheStepOfVerification() == linearLayoutGovernmentID) {
                     textViewUploadYouFileHere.setText(getString(R.string.selected));
     
-                    bitmapGovernmentId = cameraUrl;
+                    bitmapGovernmentId = cameraBitmap;
     
                     isGovernmentIdUploaded = true;
                 }
                 else if (checkWhichIsTheStepOfVerification() == linearLayoutCertificate) {
-                    imageViewTherapistCertificate.setImageBitmap(cameraUrl);
+                    imageViewTherapistCertificate.setImageBitmap(cameraBitmap);
     
-                    bitmapCerthificate = cameraUrl;
+                    bitmapCertificate = cameraBitmap;
     
                     isCertificateUploaded = true;
                 }
                 else {
-                    imageViewChangePicture.setImageBitmap(cameraUrl);
+                    imageViewChangePicture.setImageBitmap(cameraBitmap);
     
-                    bitmapProfilePhoto = cameraUrl;
+                    bitmapProfilePhoto = cameraBitmap;
                     
                     isProfilePhotoUploaded = true;
                 }
@@ -295,21 +286,21 @@ public class VerificationProcessActivity extends AppCompatActivity {
      * find all visual elements.
      * */
     private void findVisualElements() {
-        buttonSubmit = (Button) findViewById(R.id.buttonSubmit);
+        buttonSubmit = findViewById(R.id.buttonSubmit);
 
-        backArrow = (ImageView) findViewById(R.id.backArrow);
+        backArrow = findViewById(R.id.backArrow);
 
-        linearLayoutProfilePhoto  = (LinearLayout) findViewById(R.id.linearLayoutProfilePhoto);
-        linearLayoutCertificate   = (LinearLayout) findViewById(R.id.linearLayoutCertificate);
-        linearLayoutGovernmentID  = (LinearLayout) findViewById(R.id.linearLayoutGovernmentID);
+        linearLayoutProfilePhoto  = findViewById(R.id.linearLayoutProfilePhoto);
+        linearLayoutCertificate   = findViewById(R.id.linearLayoutCertificate);
+        linearLayoutGovernmentID  = findViewById(R.id.linearLayoutGovernmentID);
 
-        imageViewTherapistCertificate    = (ImageView) findViewById(R.id.imageViewTherapistCertificate);
-        imageViewUploadPhoto             = (ImageView) findViewById(R.id.imageViewUploadPhoto);
+        imageViewTherapistCertificate    = findViewById(R.id.imageViewTherapistCertificate);
+        imageViewUploadPhoto             = findViewById(R.id.imageViewUploadPhoto);
 
-        textViewClickHereToUpload       = (TextView) findViewById(R.id.textViewClickHereToUpload);
-        textViewUploadYouFileHere       = (TextView) findViewById(R.id.textViewUploadYouFileHere);
+        textViewClickHereToUpload       = findViewById(R.id.textViewClickHereToUpload);
+        textViewUploadYouFileHere       = findViewById(R.id.textViewUploadYouFileHere);
 
-        imageViewChangePicture          = (ImageView) findViewById(R.id.imageViewChangePicture);
+        imageViewChangePicture          = findViewById(R.id.imageViewChangePicture);
     }
 
     /*
@@ -447,7 +438,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
                     StrictMode.setVmPolicy(builder.build());
                     camera = new Camera.Builder()
                             .resetToCorrectOrientation(true)
-                            .setTakePhotoRequestCode(1)
+                            .setTakePhotoRequestCode(Camera.REQUEST_TAKE_PHOTO)
                             .setDirectory("pics")
                             .setName("photo_" + System.currentTimeMillis())
                             .setImageFormat("jpeg")
@@ -505,7 +496,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
      * and then start WaitingForApproval activity.
      * */
     private void checkIfAllDocumentsAreUploaded() {
-        if (isProfilePhotoUploaded && isCertificateUploaded && (allFilesUploaded == false)) {
+        if (isProfilePhotoUploaded && isCertificateUploaded && !allFilesUploaded) {
             allFilesUploaded = true;
             System.out.println("CheckIfAllDocumentsAreUploaded called!");
             Log.d("AllDocumentsUploaded", "true");
@@ -524,11 +515,10 @@ public class VerificationProcessActivity extends AppCompatActivity {
         customDialog.setCancelable(false);
         customDialog.show();
 
-        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile/document", new com.android.volley.Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile/document", new com.android.volley.Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 customDialog.dismiss();
-                String resultResponse = new String(response.data);
 
                 isGovernmentIdUploaded = true;
                 
@@ -597,8 +587,8 @@ public class VerificationProcessActivity extends AppCompatActivity {
                 1,
                 1.0f);
 
-        sendEmail.setRetryPolicy(retryPolicy);
-        LorlaLorApplication.getInstance().addToRequestQueue(sendEmail);
+        multipartRequest.setRetryPolicy(retryPolicy);
+        LorlaLorApplication.getInstance().addToRequestQueue(multipartRequest);
     }
 
     /*
@@ -609,7 +599,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
         customDialog.setCancelable(false);
         customDialog.show();
 
-        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile/document", new com.android.volley.Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile/document", new com.android.volley.Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 customDialog.dismiss();
@@ -660,7 +650,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, DataPart> getByteData() {
-                drawableCertificate = new BitmapDrawable(getResources(), bitmapCerthificate);
+                drawableCertificate = new BitmapDrawable(getResources(), bitmapCertificate);
 
                 Map<String, DataPart> params = new HashMap<>();
                 params.put("document", new DataPart("drawableCertificate.jpg", AppHelper.getFileDataFromDrawable(drawableCertificate), "image/jpeg"));
@@ -672,8 +662,8 @@ public class VerificationProcessActivity extends AppCompatActivity {
                 1,
                 1.0f);
 
-        sendEmail.setRetryPolicy(retryPolicy);
-        LorlaLorApplication.getInstance().addToRequestQueue(sendEmail);
+        multipartRequest.setRetryPolicy(retryPolicy);
+        LorlaLorApplication.getInstance().addToRequestQueue(multipartRequest);
     }
 
     /*
@@ -684,7 +674,7 @@ public class VerificationProcessActivity extends AppCompatActivity {
         customDialog.setCancelable(false);
         customDialog.show();
 
-        VolleyMultipartRequest sendEmail = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile", new com.android.volley.Response.Listener<NetworkResponse>() {
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, URLHelper.base() + "api/provider/profile", new com.android.volley.Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 customDialog.dismiss();
@@ -743,8 +733,8 @@ public class VerificationProcessActivity extends AppCompatActivity {
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,
                 1,
                 1.0f);
-        sendEmail.setRetryPolicy(retryPolicy);
-        LorlaLorApplication.getInstance().addToRequestQueue(sendEmail);
+        multipartRequest.setRetryPolicy(retryPolicy);
+        LorlaLorApplication.getInstance().addToRequestQueue(multipartRequest);
     }
 
     /*

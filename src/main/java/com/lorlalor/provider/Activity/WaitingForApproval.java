@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class WaitingForApproval extends AppCompatActivity {
 
-    public Handler ha;
+    public Handler handler;
     public static UserStatusListener userStatusListener;
     Button logoutBtn;
     private String token;
@@ -50,7 +50,7 @@ public class WaitingForApproval extends AppCompatActivity {
         logoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ha.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
                 SharedHelper.putKey(WaitingForApproval.this, "loggedIn", getString(R.string.False));
                 Intent mainIntent = new Intent(WaitingForApproval.this, LoginActivity.class);
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -59,14 +59,14 @@ public class WaitingForApproval extends AppCompatActivity {
             }
         });
 
-        ha = new Handler();
+        handler = new Handler();
         Runnable statusRunnable = new Runnable() {
             public void run() {
                 checkStatus();
-                ha.postDelayed(this, 60000); //now is every 60 seconds
+                handler.postDelayed(this, 60000); //now is every 60 seconds
             }
         };
-        ha.postDelayed(statusRunnable, 0);
+        handler.postDelayed(statusRunnable, 0);
         userStatusListener = new UserStatusListener() {
             @Override
             public void onUserStatusChanged() {
@@ -98,7 +98,7 @@ public class WaitingForApproval extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The poll and the status hook belong to this screen.
-        ha.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         userStatusListener = null;
         super.onDestroy();
     }
@@ -128,25 +128,25 @@ public class WaitingForApproval extends AppCompatActivity {
 
                     Log.d("DOCUMENTSSTATUS", String.valueOf(documentsStatus));
                     if (documentsStatus == 1) {
-                        ha.removeCallbacksAndMessages(null);
+                        handler.removeCallbacksAndMessages(null);
                         Log.d("newActivity", "true");
                         Intent intent = new Intent(WaitingForApproval.this, Home.class);
                         WaitingForApproval.this.startActivity(intent);
                         WaitingForApproval.this.finishAffinity();
                     } else if (documentsStatus == 2) {
-                        ha.removeCallbacksAndMessages(null);
+                        handler.removeCallbacksAndMessages(null);
                         Intent intent = new Intent(WaitingForApproval.this, VpActivity.class);
                         WaitingForApproval.this.startActivity(intent);
                         WaitingForApproval.this.finishAffinity();
                     } else if (documentsStatus == 4) {
-                        ha.removeCallbacksAndMessages(null);
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(WaitingForApproval.this);
-                        builder2.setMessage("Your government ID has been rejected! Please upload it again.");
-                        builder2.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        handler.removeCallbacksAndMessages(null);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(WaitingForApproval.this);
+                        builder.setMessage("Your government ID has been rejected! Please upload it again.");
+                        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                             }
                         });
-                        builder2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(WaitingForApproval.this, VpActivity.class);
@@ -155,20 +155,20 @@ public class WaitingForApproval extends AppCompatActivity {
                                 WaitingForApproval.this.finishAffinity();
                             }
                         });
-                        AlertDialog dialog2 = builder2.create();
-                        dialog2.show();
-                        Button bq = dialog2.getButton(DialogInterface.BUTTON_POSITIVE);
+                        AlertDialog dialog = builder.create();
+                        dialog.show();
+                        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-                        bq.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                        button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } else if (documentsStatus == 5) {
-                        ha.removeCallbacksAndMessages(null);
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(WaitingForApproval.this);
-                        builder2.setMessage("Your certificate has been rejected! Please upload it again.");
-                        builder2.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        handler.removeCallbacksAndMessages(null);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(WaitingForApproval.this);
+                        builder.setMessage("Your certificate has been rejected! Please upload it again.");
+                        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                             }
                         });
-                        builder2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(WaitingForApproval.this, VpActivity.class);
@@ -177,19 +177,19 @@ public class WaitingForApproval extends AppCompatActivity {
                                 WaitingForApproval.this.finishAffinity();
                             }
                         });
-                        AlertDialog dialog2 = builder2.create();
-                        dialog2.show();
-                        Button bq = dialog2.getButton(DialogInterface.BUTTON_POSITIVE);
-                        bq.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                        AlertDialog dialog = builder.create();
+                        dialog.show();
+                        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } else if (documentsStatus == 6) {
-                        ha.removeCallbacksAndMessages(null);
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(WaitingForApproval.this);
-                        builder2.setMessage("Your documents has been rejected! Please upload them again.");
-                        builder2.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        handler.removeCallbacksAndMessages(null);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(WaitingForApproval.this);
+                        builder.setMessage("Your documents has been rejected! Please upload them again.");
+                        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                             }
                         });
-                        builder2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(WaitingForApproval.this, VpActivity.class);
@@ -198,10 +198,10 @@ public class WaitingForApproval extends AppCompatActivity {
                                 WaitingForApproval.this.finishAffinity();
                             }
                         });
-                        AlertDialog dialog2 = builder2.create();
-                        dialog2.show();
-                        Button bq = dialog2.getButton(DialogInterface.BUTTON_POSITIVE);
-                        bq.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                        AlertDialog dialog = builder.create();
+                        dialog.show();
+                        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } else if (documentsStatus == 7) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(WaitingForApproval.this);
                         alertDialogBuilder.setMessage("Documents not uploaded yet! Please upload them.");
@@ -219,10 +219,10 @@ public class WaitingForApproval extends AppCompatActivity {
                         });
                         AlertDialog alertDialog = alertDialogBuilder.create();
                         if (isActivityRunning) {
-                            ha.removeCallbacksAndMessages(null);
+                            handler.removeCallbacksAndMessages(null);
                             alertDialog.show();
-                            Button bq = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                            bq.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                            Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                            button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
 
                     } else if (documentsStatus == 8) {
@@ -242,11 +242,11 @@ public class WaitingForApproval extends AppCompatActivity {
                         });
 
                         if (isActivityRunning) {
-                            ha.removeCallbacksAndMessages(null);
+                            handler.removeCallbacksAndMessages(null);
                             AlertDialog alertDialog = alertDialogBuilder.create();
                             alertDialog.show();
-                            Button bq = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                            bq.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                            Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                            button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
 
                     }
@@ -279,11 +279,11 @@ public class WaitingForApproval extends AppCompatActivity {
 
     public void getProfile() {
 
-        String UDID_status;
+        String deviceId;
         try {
-            UDID_status = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
-            UDID_status = "COULD NOT GET UDID";
+            deviceId = "COULD NOT GET UDID";
             e.printStackTrace();
 
         }
@@ -292,7 +292,7 @@ public class WaitingForApproval extends AppCompatActivity {
 
         JSONObject object = new JSONObject();
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URLHelper.base() + "api/provider/profile?device_type=android&device_id=" + UDID_status
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URLHelper.base() + "api/provider/profile?device_type=android&device_id=" + deviceId
                 + "&device_token=" + device_token, object, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -77,8 +77,8 @@ public class ConfirmOtpFragment extends Fragment {
 
     private void setOnClickListener() {
         buttonConfirm.setOnClickListener(v -> {
-            String s = editTextOtp.getText().toString();
-            if (s.equals(otp)) {
+            String enteredOtp = editTextOtp.getText().toString();
+            if (enteredOtp.equals(otp)) {
                 updateMobileNumber();
             } else {
                 Toast.makeText(activity, "Wrong OTP", Toast.LENGTH_LONG).show();

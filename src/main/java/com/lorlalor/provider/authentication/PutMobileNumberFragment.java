@@ -127,7 +127,7 @@ public class PutMobileNumberFragment extends Fragment {
 
     }
     private void initView() {
-        String value = "+" + RegisterActivity.GetCountryZipCode(context);
+        String value = "+" + RegisterActivity.getCountryCallingCode(context);
         countryCode.setText(value);
     }
 
@@ -161,9 +161,9 @@ public class PutMobileNumberFragment extends Fragment {
         }) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> stringStringMap = new HashMap<>();
-                stringStringMap.put("X-Requested-With", "XMLHttpRequest");
-                return stringStringMap;
+                Map<String, String> headers = new HashMap<>();
+                headers.put("X-Requested-With", "XMLHttpRequest");
+                return headers;
             }
         };
         LorlaLorApplication.getInstance().addToRequestQueue(jsonObjectRequest);

@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.lorlalor.provider.Constant.URLHelper;
 import com.lorlalor.provider.Fragments.ServiceFlowFragment;
@@ -209,11 +210,11 @@ public class AcceptOrDeclineFragment extends Fragment {
         countDownTimer.cancel();
 
         JsonRequest request = new JsonRequest();
-        // Accept uses one request method code and every other status uses the other.
+        // Accept is a POST and every other status a DELETE.
         if (status.equals("accept")) {
-            request.setMethod(1);
+            request.setMethod(Request.Method.POST);
         } else {
-            request.setMethod(3);
+            request.setMethod(Request.Method.DELETE);
         }
         request.setURL(URLHelper.HANDLE_REQUEST(requestId));
         request.putHeader("Authorization", "Bearer " + SharedHelper.getKey(context, "access_token"));

@@ -116,13 +116,13 @@ public class MassageInProgressFragment extends Fragment {
                     into(image_view_provider);
         }
 
-        // Despite the name, this holds seconds: hours × 3600, e.g. "1.5" gives 5400.
-        final double durationOfMassageMilli = (Double.valueOf(responseStatusHelper.requests.request.getServiceTypeHourPrice()
+        // Hours × 3600, e.g. "1.5" gives 5400.
+        final double durationOfMassageSeconds = (Double.valueOf(responseStatusHelper.requests.request.getServiceTypeHourPrice()
                 .getHour())) * 60 * 60;
 
         // Seconds still left, after subtracting the used time, e.g. 5400 − 1200 = 4200 s, which is
         // 4200000 ms.
-        final long missingTime = (long) durationOfMassageMilli -
+        final long missingTime = (long) durationOfMassageSeconds -
                 Long.valueOf(responseStatusHelper.requests.request.getUsedTime());
         final long missingTimeMilli = missingTime * 1000;
 
@@ -136,7 +136,7 @@ public class MassageInProgressFragment extends Fragment {
         waveLoadingView.setAnimDuration(5000);
         waveLoadingView.startAnimation();
         timer.start();
-        waveLoadingView.setProgressValue((int) ((durationOfMassageMilli - missingTime) * 100 / durationOfMassageMilli));
+        waveLoadingView.setProgressValue((int) ((durationOfMassageSeconds - missingTime) * 100 / durationOfMassageSeconds));
 
         massageCountDown = new CountDownTimer(missingTimeMilli, 1000) {
 
@@ -144,7 +144,7 @@ public class MassageInProgressFragment extends Fragment {
 
                 // Share of the full duration already elapsed, e.g. 5400000 ms total with 4200000
                 // ms left gives 22.
-                waveLoadingView.setProgressValue((int) (((int) durationOfMassageMilli * 1000 - millisUntilFinished) * 100 / ((int) durationOfMassageMilli * 1000)));
+                waveLoadingView.setProgressValue((int) (((int) durationOfMassageSeconds * 1000 - millisUntilFinished) * 100 / ((int) durationOfMassageSeconds * 1000)));
 
                 // Once less than 40% of the remaining time at open is left (1680 s of 4200 s), the
                 // text turns white. isAdded guards the resource lookup.
@@ -168,7 +168,7 @@ public class MassageInProgressFragment extends Fragment {
 
         // The massage has overrun, so everything stops and the finish prompt shows at once, from
         // here alone: the countdown was not started.
-        if (Integer.valueOf(responseStatusHelper.requests.request.getUsedTime()) > durationOfMassageMilli) {
+        if (Integer.valueOf(responseStatusHelper.requests.request.getUsedTime()) > durationOfMassageSeconds) {
             timer.setBase(SystemClock.elapsedRealtime());
             waveLoadingView.pauseAnimation();
             timer.stop();

@@ -87,10 +87,10 @@ public class MassageRequestUtils {
         jsonRequest.execute();
     }
 
-    public static void checkStatus(String requestId, String responseTag, Context context, VolleyResponseListener volleyResponseListener) {
+    public static void checkStatus(String latitude, String longitude, Context context, VolleyResponseListener volleyResponseListener) {
         JsonRequest jsonRequest = new JsonRequest();
         jsonRequest.setMethod(Request.Method.GET);
-        jsonRequest.setURL(URLHelper.CHECK_STATUS(requestId, responseTag));
+        jsonRequest.setURL(URLHelper.CHECK_STATUS(latitude, longitude));
         jsonRequest.putHeader("Authorization", "Bearer " + SharedHelper.getKey(context, "access_token"));
         jsonRequest.putHeader("X-Requested-With", "XMLHttpRequest");
         jsonRequest.setVolleyResponseListener(new VolleyResponseListener() {

@@ -59,7 +59,7 @@ public class OnTheWayFragment extends Fragment {
     public static ServiceFlowFragment.ChatMessageReceived chatMessageReceived;
     private Context context;
     private Activity activity;
-    private ResponseStatusHelper r;
+    private ResponseStatusHelper responseStatusHelper;
     private CustomDialog customDialog;
 
     private ConstraintLayout relativeLayoutCall;
@@ -85,8 +85,8 @@ public class OnTheWayFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.mr_fragment_on_the_way, container, false);
 
-        // Order matters: initView reads r and the listeners use context and activity, so these are
-        // set first. Views are looked up before initView writes to them.
+        // Order matters: initView reads responseStatusHelper and the listeners use context and
+        // activity, so these are set first. Views are looked up before initView writes to them.
         startPublicVariables();
         findVisualElements(view);
         initView();
@@ -96,7 +96,7 @@ public class OnTheWayFragment extends Fragment {
     }
 
     private void startPublicVariables() {
-        r = ServiceFlowFragment.mainResponseStatusHelper;
+        responseStatusHelper = ServiceFlowFragment.mainResponseStatusHelper;
         context = getContext();
         customDialog = new CustomDialog(context);
         activity = this.getActivity();
@@ -134,7 +134,7 @@ public class OnTheWayFragment extends Fragment {
         // A missing picture or user record is ignored and the view keeps its layout image.
         // NO_CACHE skips Picasso's memory cache, so a changed picture is fetched again.
         try {
-            Picasso.get().load(AppHelper.getImageUrl(r.requests.request.getUserInfo().getPicture()))
+            Picasso.get().load(AppHelper.getImageUrl(responseStatusHelper.requests.request.getUserInfo().getPicture()))
                     .memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(R.drawable.ic_dummy_user)
                     .error(R.drawable.ic_dummy_user).into(imgUser02);
         } catch (Exception e) {
@@ -142,20 +142,20 @@ public class OnTheWayFragment extends Fragment {
         }
         // Unlike the picture and rating, the name and address lines are not guarded: a null user
         // record throws here.
-        txtUserName02.setText(r.requests.request.getUserInfo().getFullName());
+        txtUserName02.setText(responseStatusHelper.requests.request.getUserInfo().getFullName());
         try {
             // A rating that does not parse as a float leaves the bar at its layout value.
-            ratingUser02.setRating(Float.valueOf(r.requests.request.getUserInfo().getRating()));
+            ratingUser02.setRating(Float.valueOf(responseStatusHelper.requests.request.getUserInfo().getRating()));
         } catch (Exception e) {
             //Ignore error
         }
-        txtServiceAddress.setText(r.requests.request.getS_address());
+        txtServiceAddress.setText(responseStatusHelper.requests.request.getS_address());
     }
 
     private void setOnClickListener() {
         messagesLayout.setOnClickListener(view -> showMessagesActivity());
 
-        relativeLayoutCall.setOnClickListener(view -> MassageRequestUtils.showCallDialog(activity, r.requests.request.getUserInfo().getMobile()));
+        relativeLayoutCall.setOnClickListener(view -> MassageRequestUtils.showCallDialog(activity, responseStatusHelper.requests.request.getUserInfo().getMobile()));
 
         linearLayoutProfile.setOnClickListener(view -> showUserProfileActivity());
 
@@ -185,8 +185,8 @@ public class OnTheWayFragment extends Fragment {
 
     private void showUserProfileActivity() {
         Intent intent = new Intent(context, ShowProfile.class);
-        intent.putExtra("user_id", r.requests.request.getUserInfo().getId());
-        intent.putExtra("service_type", r.requests.request.serviceType.getName());
+        intent.putExtra("user_id", responseStatusHelper.requests.request.getUserInfo().getId());
+        intent.putExtra("service_type", responseStatusHelper.requests.request.serviceType.getName());
         startActivity(intent);
     }
 
@@ -194,7 +194,7 @@ public class OnTheWayFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(getString(R.string.are_you_sure_cancel))
                 .setCancelable(false)
-                .setPositiveButton(getString(R.string.yes), (dialog, id) -> cancelRequest(Integer.valueOf(r.requests.getRequestId())))
+                .setPositiveButton(getString(R.string.yes), (dialog, id) -> cancelRequest(Integer.valueOf(responseStatusHelper.requests.getRequestId())))
                 .setNegativeButton(getString(R.string.no), (dialog, id) -> dialog.dismiss());
 
         final AlertDialog alert = builder.create();
@@ -252,7 +252,7 @@ public class OnTheWayFragment extends Fragment {
      */
     private void updateStatus() {
         customDialog.show();
-        MassageRequestUtils.updateStatus("ARRIVED", r.requests.getRequestId(), context, new VolleyResponseListener() {
+        MassageRequestUtils.updateStatus("ARRIVED", responseStatusHelper.requests.getRequestId(), context, new VolleyResponseListener() {
             @Override
             public void onResponse(JSONObject response) {
                 customDialog.dismiss();

@@ -41,7 +41,7 @@ public class PaymentFragment extends Fragment {
 
     private Context context;
     private Activity activity;
-    private ResponseStatusHelper r;
+    private ResponseStatusHelper responseStatusHelper;
     private CustomDialog customDialog;
 
     private TextView lblTimerText1;
@@ -99,7 +99,7 @@ public class PaymentFragment extends Fragment {
     }
 
     private void startPublicVariables() {
-        r = ServiceFlowFragment.mainResponseStatusHelper;
+        responseStatusHelper = ServiceFlowFragment.mainResponseStatusHelper;
         context = getContext();
         customDialog = new CustomDialog(context);
         activity = this.getActivity();
@@ -108,14 +108,14 @@ public class PaymentFragment extends Fragment {
     private void initView() {
         // Each amount is the stored currency prefix joined to the server value with no formatting.
         // A prefix "X" and a value "12.5" show as "X12.5".
-        String base_price = SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getFixed();
-        String hourly_price=SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getTimePrice();
-        String tax_fare = SharedHelper.getKey(context, "currency") +r.requests.request.getPaymentInfo().getTax() ;
-        String total_fare = SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getTotal();
-        String wallet_detection = SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getWallet();
+        String base_price = SharedHelper.getKey(context, "currency") + responseStatusHelper.requests.request.getPaymentInfo().getFixed();
+        String hourly_price=SharedHelper.getKey(context, "currency") + responseStatusHelper.requests.request.getPaymentInfo().getTimePrice();
+        String tax_fare = SharedHelper.getKey(context, "currency") +responseStatusHelper.requests.request.getPaymentInfo().getTax() ;
+        String total_fare = SharedHelper.getKey(context, "currency") + responseStatusHelper.requests.request.getPaymentInfo().getTotal();
+        String wallet_detection = SharedHelper.getKey(context, "currency") + responseStatusHelper.requests.request.getPaymentInfo().getWallet();
         // Amount paid repeats the total.
-        String amount_paid = SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getTotal();
-        String promotion_applied =  SharedHelper.getKey(context, "currency") + r.requests.request.getPaymentInfo().getDiscount();
+        String amount_paid = SharedHelper.getKey(context, "currency") + responseStatusHelper.requests.request.getPaymentInfo().getTotal();
+        String promotion_applied =  SharedHelper.getKey(context, "currency") + responseStatusHelper.requests.request.getPaymentInfo().getDiscount();
 
         lblBasePrice.setText(base_price);
         lblHourlyFareInvoice.setText(hourly_price);
@@ -123,27 +123,27 @@ public class PaymentFragment extends Fragment {
         lblTotal.setText(total_fare);
         lblWalletDetection.setText(wallet_detection);
         lblAmountPaid.setText(amount_paid);
-        lblPaymentTypeInvoice.setText(r.requests.request.getPayment_mode());
+        lblPaymentTypeInvoice.setText(responseStatusHelper.requests.request.getPayment_mode());
         lblPromotionApplied.setText(promotion_applied);
 
         // Only the exact string "CASH" gets the cash icon; any other mode gets the card icon. A
         // null mode throws here.
-        if (r.requests.request.getPayment_mode().equals("CASH")) {
+        if (responseStatusHelper.requests.request.getPayment_mode().equals("CASH")) {
             imgPaymentTypeInvoice.setImageResource(R.drawable.payment_icon);
         } else {
             imgPaymentTypeInvoice.setImageResource(R.drawable.visa);
         }
-        txtUserName03.setText(r.requests.request.getUserInfo().getFullName());
+        txtUserName03.setText(responseStatusHelper.requests.request.getUserInfo().getFullName());
         // Loading runs only for a non-blank URL; otherwise the layout image stays.
-        if (!AppHelper.getImageUrl(r.requests.request.getUserInfo().getPicture()).trim().equals("")) {
-            Picasso.get().load(AppHelper.getImageUrl(r.requests.request.getUserInfo().getPicture())).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(R.drawable.ic_dummy_user).error(R.drawable.ic_dummy_user).into(imgUser03);
+        if (!AppHelper.getImageUrl(responseStatusHelper.requests.request.getUserInfo().getPicture()).trim().equals("")) {
+            Picasso.get().load(AppHelper.getImageUrl(responseStatusHelper.requests.request.getUserInfo().getPicture())).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(R.drawable.ic_dummy_user).error(R.drawable.ic_dummy_user).into(imgUser03);
         }
         // Not wrapped like the picture: a rating that does not parse as a float throws here, and
         // the view is not created.
-        ratingUser03.setRating(Float.valueOf(r.requests.request.getUserInfo().getRating()));
+        ratingUser03.setRating(Float.valueOf(responseStatusHelper.requests.request.getUserInfo().getRating()));
 
         // The duration is in seconds and is turned into milliseconds for TimeUnit.
-        long duration = Long.valueOf(r.requests.request.getMassageDuration()) * 1000;
+        long duration = Long.valueOf(responseStatusHelper.requests.request.getMassageDuration()) * 1000;
 
         // Shows hours, then minutes and seconds within the hour. For 3725 s: 1 hour, 62
         // minutes minus 60 gives 02, and 3725 minus 3720 seconds gives 05, so "01:02:05".
@@ -156,7 +156,7 @@ public class PaymentFragment extends Fragment {
 
         imgUser03.setOnClickListener(view -> showUserProfileActivity());
 
-        imgCall1.setOnClickListener(view -> MassageRequestUtils.showCallDialog(activity, r.requests.request.getUserInfo().getMobile()));
+        imgCall1.setOnClickListener(view -> MassageRequestUtils.showCallDialog(activity, responseStatusHelper.requests.request.getUserInfo().getMobile()));
     }
 
     /**
@@ -164,7 +164,7 @@ public class PaymentFragment extends Fragment {
      */
     private void updateStatus() {
         customDialog.show();
-        MassageRequestUtils.updateStatus("COMPLETED", r.requests.getRequestId(), context, new VolleyResponseListener() {
+        MassageRequestUtils.updateStatus("COMPLETED", responseStatusHelper.requests.getRequestId(), context, new VolleyResponseListener() {
             @Override
             public void onResponse(JSONObject response) {
                 customDialog.dismiss();
@@ -191,8 +191,8 @@ public class PaymentFragment extends Fragment {
 
     private void showUserProfileActivity() {
         Intent intent = new Intent(context, ShowProfile.class);
-        intent.putExtra("user_id", r.requests.request.getUserInfo().getId());
-        intent.putExtra("service_type", r.requests.request.serviceType.getName());
+        intent.putExtra("user_id", responseStatusHelper.requests.request.getUserInfo().getId());
+        intent.putExtra("service_type", responseStatusHelper.requests.request.serviceType.getName());
         startActivity(intent);
     }
 }

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
@@ -68,13 +67,13 @@ public class StartServiceFragment extends Fragment {
     }
 
     private void findVisualElements(View view) {
-        relativeLayoutNewMessage = (RelativeLayout) view.findViewById(R.id.relativeLayoutNewMessage);
-        textViewMessageNumber = (TextView) view.findViewById(R.id.textViewMessageNumber);
-        imgUser02 = (ImageView) view.findViewById(R.id.imgUser02);
-        txtUserName02 = (TextView) view.findViewById(R.id.txtUserName02);
-        ratingUser02 = (RatingBar) view.findViewById(R.id.ratingUser02);
-        btnStatus = (Button) view.findViewById(R.id.btnStatus);
-        messagesLayout = (ConstraintLayout) view.findViewById(R.id.messagesLayout);
+        relativeLayoutNewMessage = view.findViewById(R.id.relativeLayoutNewMessage);
+        textViewMessageNumber = view.findViewById(R.id.textViewMessageNumber);
+        imgUser02 = view.findViewById(R.id.imgUser02);
+        txtUserName02 = view.findViewById(R.id.txtUserName02);
+        ratingUser02 = view.findViewById(R.id.ratingUser02);
+        btnStatus = view.findViewById(R.id.btnStatus);
+        messagesLayout = view.findViewById(R.id.messagesLayout);
     }
 
     private void startPublicVariables() {
@@ -110,7 +109,7 @@ public class StartServiceFragment extends Fragment {
             }
 
             @Override
-            public void onError(VolleyError response) {
+            public void onError(VolleyError error) {
                 customDialog.dismiss();
             }
         });
@@ -142,12 +141,11 @@ public class StartServiceFragment extends Fragment {
     }
 
     private void showServiceInProgressFragment() {
-        Fragment startServiceFragment = new MassageInProgressFragment();
+        Fragment massageInProgressFragment = new MassageInProgressFragment();
         if (getActivity() == null) return;
-        FragmentManager getSupportFragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_down, R.anim.exit_to_bottom);
-        fragmentTransaction.replace(R.id.frame_layout, startServiceFragment);
+        fragmentTransaction.replace(R.id.frame_layout, massageInProgressFragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 

@@ -64,11 +64,11 @@ public class SubmitReviewFragment extends Fragment {
     }
 
     private void findVisualElements(View view) {
-        imgProviderRate = (ImageView) view.findViewById(R.id.imgProviderRate);
-        lblProviderNameRate = (TextView) view.findViewById(R.id.lblProviderNameRate);
-        ratingProviderRate = (RatingBar) view.findViewById(R.id.ratingProviderRate);
-        txtComments = (TextView) view.findViewById(R.id.txtComments);
-        btnSubmitReview = (Button) view.findViewById(R.id.btnSubmitReview);
+        imgProviderRate = view.findViewById(R.id.imgProviderRate);
+        lblProviderNameRate = view.findViewById(R.id.lblProviderNameRate);
+        ratingProviderRate = view.findViewById(R.id.ratingProviderRate);
+        txtComments = view.findViewById(R.id.txtComments);
+        btnSubmitReview = view.findViewById(R.id.btnSubmitReview);
     }
 
     private void startPublicVariables() {
@@ -100,7 +100,7 @@ public class SubmitReviewFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(VolleyError response) {
+                    public void onError(VolleyError error) {
                         customDialog.dismiss();
                     }
                 });

@@ -67,10 +67,10 @@ public class GovernmentIdSelectedFragment extends Fragment {
     }
 
     private void findVisualElements(View view) {
-        image_view_gov_id = (ImageView) view.findViewById(R.id.image_view_gov_id);
+        image_view_gov_id = view.findViewById(R.id.image_view_gov_id);
 
-        back = (RelativeLayout) view.findViewById(R.id.back);
-        next = (RelativeLayout) view.findViewById(R.id.next);
+        back = view.findViewById(R.id.back);
+        next = view.findViewById(R.id.next);
 
     }
 

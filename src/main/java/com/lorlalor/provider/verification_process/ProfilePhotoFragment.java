@@ -56,7 +56,7 @@ public class ProfilePhotoFragment extends Fragment {
     }
 
     private void findVisualElements(View view) {
-        buttonUpload = (Button) view.findViewById(R.id.buttonUpload);
+        buttonUpload = view.findViewById(R.id.buttonUpload);
     }
 
     private void setOnClickListener() {
@@ -85,7 +85,7 @@ public class ProfilePhotoFragment extends Fragment {
 
                 VpActivity.camera = new Camera.Builder()
                         .resetToCorrectOrientation(true)// it will rotate the camera bitmap to the correct orientation from meta data
-                        .setTakePhotoRequestCode(1)
+                        .setTakePhotoRequestCode(Camera.REQUEST_TAKE_PHOTO)
                         .setDirectory("pics")
                         .setName("photo_" + System.currentTimeMillis())
                         .setImageFormat("jpeg")
@@ -105,10 +105,10 @@ public class ProfilePhotoFragment extends Fragment {
             });
 
             final AlertDialog alert = chooseDialog.show();
-            Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-            Button pbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-            nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-            pbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+            positiveButton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            negativeButton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
 
         } else requestPermission();
 

@@ -67,10 +67,10 @@ public class ProfilePhotoSelectedFragment extends Fragment {
     }
 
     private void findVisualElements(View view) {
-        image_view_profile = (ImageView) view.findViewById(R.id.image_view_profile);
+        image_view_profile = view.findViewById(R.id.image_view_profile);
 
-        back = (RelativeLayout) view.findViewById(R.id.back);
-        next = (RelativeLayout) view.findViewById(R.id.next);
+        back = view.findViewById(R.id.back);
+        next = view.findViewById(R.id.next);
 
     }
 

@@ -51,9 +51,9 @@ public class VpActivity extends AppCompatActivity {
 
         } else if (savedInstanceState == null) {
 
-            WelcomeFragment singupWelcomeFragment = new WelcomeFragment();
+            WelcomeFragment welcomeFragment = new WelcomeFragment();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.frame_layout, singupWelcomeFragment);
+            fragmentTransaction.replace(R.id.frame_layout, welcomeFragment);
             fragmentTransaction.commit();
 
         }

@@ -122,9 +122,9 @@ public class WaitingForApprovalFragment extends Fragment {
                         // message, then return to VpActivity's rejected-documents screen to upload
                         // again.
                         handler.removeCallbacksAndMessages(null);
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                        builder1.setMessage("Your government ID has been rejected! Please upload it again.");
-                        builder1.setPositiveButton(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setMessage("Your government ID has been rejected! Please upload it again.");
+                        builder.setPositiveButton(
                                 R.string.ok,
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -134,7 +134,7 @@ public class WaitingForApprovalFragment extends Fragment {
                                 });
                         // Navigation sits here rather than in the OK handler, so dismissing by OK,
                         // back or an outside touch all lead to VpActivity.
-                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(activity, VpActivity.class);
@@ -143,17 +143,17 @@ public class WaitingForApprovalFragment extends Fragment {
                                 activity.finishAffinity();
                             }
                         });
-                        AlertDialog alert11 = builder1.create();
-                        alert11.show();
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
                         // getButton returns the button only after show() has run, so this must
-                        // come after alert11.show().
-                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
-                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                        // come after alertDialog.show().
+                        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     }else if (authentication_operation == 5){
                         handler.removeCallbacksAndMessages(null);
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                        builder1.setMessage("Your certificate has been rejected! Please upload it again.");
-                        builder1.setPositiveButton(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setMessage("Your certificate has been rejected! Please upload it again.");
+                        builder.setPositiveButton(
                                 R.string.ok,
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -161,7 +161,7 @@ public class WaitingForApprovalFragment extends Fragment {
                                         // Navigation happens in the dismiss listener
                                     }
                                 });
-                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(activity, VpActivity.class);
@@ -170,15 +170,15 @@ public class WaitingForApprovalFragment extends Fragment {
                                 activity.finishAffinity();
                             }
                         });
-                        AlertDialog alert11 = builder1.create();
-                        alert11.show();
-                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
-                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
+                        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     }else if (authentication_operation == 6){
                         handler.removeCallbacksAndMessages(null);
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                        builder1.setMessage("Your documents has been rejected! Please upload them again.");
-                        builder1.setPositiveButton(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setMessage("Your documents has been rejected! Please upload them again.");
+                        builder.setPositiveButton(
                                 R.string.ok,
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -186,7 +186,7 @@ public class WaitingForApprovalFragment extends Fragment {
                                         // Navigation happens in the dismiss listener
                                     }
                                 });
-                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(activity, VpActivity.class);
@@ -195,17 +195,17 @@ public class WaitingForApprovalFragment extends Fragment {
                                 activity.finishAffinity();
                             }
                         });
-                        AlertDialog alert11 = builder1.create();
-                        alert11.show();
-                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
-                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
+                        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     }else if (authentication_operation == 7){
                         // Statuses 7 and 8 stop the handler too. Their dismiss calls finish(), which
                         // closes only this activity.
                         handler.removeCallbacksAndMessages(null);
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                        builder1.setMessage("Documents not uploaded yet! Please upload them.");
-                        builder1.setPositiveButton(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setMessage("Documents not uploaded yet! Please upload them.");
+                        builder.setPositiveButton(
                                 R.string.ok,
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -213,7 +213,7 @@ public class WaitingForApprovalFragment extends Fragment {
                                         // Navigation happens in the dismiss listener
                                     }
                                 });
-                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(activity, VpActivity.class);
@@ -221,15 +221,15 @@ public class WaitingForApprovalFragment extends Fragment {
                                 activity.finish();
                             }
                         });
-                        AlertDialog alert11 = builder1.create();
-                        alert11.show();
-                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
-                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
+                        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     }else if (authentication_operation == 8){
                         handler.removeCallbacksAndMessages(null);
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                        builder1.setMessage("Documents not uploaded yet! Please upload them.");
-                        builder1.setPositiveButton(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setMessage("Documents not uploaded yet! Please upload them.");
+                        builder.setPositiveButton(
                                 R.string.ok,
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -237,7 +237,7 @@ public class WaitingForApprovalFragment extends Fragment {
                                         // Navigation happens in the dismiss listener
                                     }
                                 });
-                        builder1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 Intent intent = new Intent(activity, VpActivity.class);
@@ -245,10 +245,10 @@ public class WaitingForApprovalFragment extends Fragment {
                                 activity.finish();
                             }
                         });
-                        AlertDialog alert11 = builder1.create();
-                        alert11.show();
-                        Button nbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
-                        nbutton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
+                        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        button.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     }
                 }
             }, new Response.ErrorListener() {

@@ -32,7 +32,7 @@ public class WelcomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.vp_fragment_first,container,false);
         // This must run before startAnimations and setOnClickListener, which both use these
         // fields.
-        findViewById(view);
+        findVisualElements(view);
         startAnimations();
         setOnClickListener();
         return view;
@@ -59,7 +59,7 @@ public class WelcomeFragment extends Fragment {
         });
     }
 
-    private void findViewById(View view) {
+    private void findVisualElements(View view) {
         imageViewWelcome = view.findViewById(R.id.imageViewWelcome);
         textViewWelcome = view.findViewById(R.id.textViewWelcome);
         textViewWelcomeDescription = view.findViewById(R.id.textViewWelcomeDescription);
@@ -67,12 +67,12 @@ public class WelcomeFragment extends Fragment {
     }
 
     private void startAnimations() {
-        Animation animation1 = AnimationUtils.loadAnimation(getContext(),R.anim.image_animation);
+        Animation imageAnimation = AnimationUtils.loadAnimation(getContext(),R.anim.image_animation);
         // One Animation instance is shared by three views, so they move in step.
-        Animation animation2 = AnimationUtils.loadAnimation(getContext(),R.anim.from_bottom);
-        imageViewWelcome.startAnimation(animation1);
-        textViewWelcome.startAnimation(animation2);
-        textViewWelcomeDescription.startAnimation(animation2);
-        buttonGetStarted.startAnimation(animation2);
+        Animation fromBottomAnimation = AnimationUtils.loadAnimation(getContext(),R.anim.from_bottom);
+        imageViewWelcome.startAnimation(imageAnimation);
+        textViewWelcome.startAnimation(fromBottomAnimation);
+        textViewWelcomeDescription.startAnimation(fromBottomAnimation);
+        buttonGetStarted.startAnimation(fromBottomAnimation);
     }
 }
