@@ -35,7 +35,7 @@ object ZDAccountAPIHandler {
 
         // accountName is passed on without any blank check, and a null optionalParam is forwarded
         // as is.
-        repository.getAccountByName(callback, orgId, accountName, optionalParam)
+        repository.createAccount(callback, orgId, accountName, optionalParam)
 
 
     }
@@ -68,7 +68,7 @@ object ZDAccountAPIHandler {
     fun getTicketsByAccount(callback: ZDCallback<ZDTicketsList>, orgId: Long, accountId: Long, optionalParams: HashMap<String, Any>?) {
 
         // optionalParams may be null, meaning no limit or field conditions are added here.
-        repository.getTicketsInView(callback, orgId, accountId, optionalParams)
+        repository.getTicketsByAccount(callback, orgId, accountId, optionalParams)
     }
 
 

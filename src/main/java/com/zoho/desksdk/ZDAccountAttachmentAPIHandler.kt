@@ -32,7 +32,7 @@ object ZDAccountAttachmentAPIHandler {
     fun createAccountAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, accountId: Long, file: File) {
 
         // file is forwarded as given, and its existence or readability is not checked here.
-        repository.uploadThreadAttachment(callback, orgId, accountId, file)
+        repository.createAccountAttachment(callback, orgId, accountId, file)
     }
 
 
@@ -48,7 +48,7 @@ object ZDAccountAttachmentAPIHandler {
     fun deleteAccountAttachment(callback: ZDCallback<Void>, orgId: Long, accountId: Long, attachmentId: Long) {
 
         // The callback is typed Void?, so success carries no payload.
-        repository.deleteAccount(callback, orgId, accountId, attachmentId)
+        repository.deleteAccountAttachment(callback, orgId, accountId, attachmentId)
     }
 
 
@@ -64,6 +64,6 @@ object ZDAccountAttachmentAPIHandler {
     fun listAllAccountAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, accountId: Long, optionalParam: HashMap<String, Any>?) {
 
         // A null optionalParam is forwarded unchanged, with no default limit applied here.
-        repository.getCommentAttachments(callback, orgId, accountId, optionalParam)
+        repository.listAllAccountAttachments(callback, orgId, accountId, optionalParam)
     }
 }

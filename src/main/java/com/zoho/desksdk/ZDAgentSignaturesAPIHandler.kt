@@ -45,7 +45,7 @@ object ZDAgentSignaturesAPIHandler {
 
         // data is non-null and carries the customized signature fields. An empty map is still
         // forwarded.
-        repository.createAgentSignature(callback, orgId, agentId, data)
+        repository.updateCustomizedSignaturesOfAgent(callback, orgId, agentId, data)
     }
 
 
@@ -61,7 +61,7 @@ object ZDAgentSignaturesAPIHandler {
     fun updateSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, agentId: Long, data: HashMap<String, Any>) {
 
         // data is non-null and carries the signature fields to update.
-        repository.updateAgentSignature(callback, orgId, agentId, data)
+        repository.updateSignaturesOfAgent(callback, orgId, agentId, data)
     }
 
 }

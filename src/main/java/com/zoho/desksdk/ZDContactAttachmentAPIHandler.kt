@@ -33,7 +33,7 @@ object ZDContactAttachmentAPIHandler {
     fun createContactAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, contactId: Long, file: File) {
 
         // file is forwarded as given, with no existence or size check here.
-        repository.uploadAttachmentFile(callback, orgId, contactId, file)
+        repository.createContactAttachment(callback, orgId, contactId, file)
 
 
     }
@@ -49,7 +49,7 @@ object ZDContactAttachmentAPIHandler {
     fun deleteContactAttachment(callback: ZDCallback<Void>, orgId: Long, contactId: Long, attachmentId: Long) {
 
         // The callback is typed Void?, so success carries no payload.
-        repository.deleteTask(callback, orgId, contactId, attachmentId)
+        repository.deleteContactAttachment(callback, orgId, contactId, attachmentId)
     }
 
 
@@ -66,6 +66,6 @@ object ZDContactAttachmentAPIHandler {
     fun listAllContactAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, contactId: Long, optionalParam: HashMap<String, Any>?) {
 
         // A null optionalParam is forwarded unchanged.
-        repository.getTicketAttachments(callback, orgId, contactId, optionalParam)
+        repository.listAllContactAttachments(callback, orgId, contactId, optionalParam)
     }
 }

@@ -19,13 +19,13 @@ object ZDTaskAttachmentAPIHandler {
      * The File is handed on as given; no existence or size check is made here.
      */
     fun createTaskAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, taskId:Long,file : File) {
-        repository.updateAttachmentFile(callback, orgId, taskId, file)
+        repository.createTaskAttachment(callback, orgId, taskId, file)
     }
     fun deleteTaskAttachment(callback: ZDCallback<Void>, orgId: Long, taskId: Long, attachmentId: Long) {
-        repository.deleteContact(callback, orgId, taskId, attachmentId)
+        repository.deleteTaskAttachment(callback, orgId, taskId, attachmentId)
     }
     fun listAllTaskAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, taskId: Long,optionalParams : HashMap<String,Any>?) {
-        repository.getThreadAttachments(callback, orgId, taskId, optionalParams)
+        repository.listAllTaskAttachments(callback, orgId, taskId, optionalParams)
     }
 
 }

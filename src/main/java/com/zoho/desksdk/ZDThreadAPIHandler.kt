@@ -30,7 +30,7 @@ object ZDThreadAPIHandler {
     }
 
     fun deleteThreadAttachment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long, threadId: Long, attachmentId: Long){
-        repository.deleteTicketComment(callback, orgId, ticketId, threadId, attachmentId)
+        repository.deleteThreadAttachment(callback, orgId, ticketId, threadId, attachmentId)
     }
 
     /**
@@ -38,7 +38,7 @@ object ZDThreadAPIHandler {
      * array into typed rows.
      */
     fun getAllConversation(callback: ZDCallback<JsonObject>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?){
-        repository.getTicketFields(callback, orgId, ticketId, optionalParams)
+        repository.getAllConversation(callback, orgId, ticketId, optionalParams)
     }
 
     /**
@@ -52,11 +52,11 @@ object ZDThreadAPIHandler {
      * Takes the same arguments as sendEmailReply.
      */
     fun draftEmailReply(callback: ZDCallback<ZDThreadDetail>, orgId: Long, ticketId: Long, from:String, to: String, content: String, optionalParams: HashMap<String, Any>?){
-        repository.editThread(callback,  orgId, ticketId, from, to, content, optionalParams)
+        repository.draftEmailReply(callback,  orgId, ticketId, from, to, content, optionalParams)
     }
 
     fun updateDraft(callback: ZDCallback<ZDThreadDetail>, orgId: Long, ticketId: Long, threadId: Long, optionalParams:HashMap<String,Any>?){
-        repository.getThreadDetail(callback, orgId, ticketId, threadId, optionalParams)
+        repository.updateDraft(callback, orgId, ticketId, threadId, optionalParams)
     }
 
     // Rows whose "type" is "thread" become threads, all others comments

@@ -35,11 +35,11 @@ object ZDTicketAPIHandler {
         repository.updateTicket(callback, orgId, ticketId, optionalParams)
     }
     fun splitTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, ticketId: Long, threadId:Long){
-        repository.getTicket(callback,orgId, ticketId, threadId)
+        repository.splitTicket(callback,orgId, ticketId, threadId)
     }
 
     fun markTicketAsSpam(callback: ZDCallback<Void>, orgId: Long, isSpam: Boolean, ticketIds: List<Long>){
-        repository.deleteTickets(callback, orgId, isSpam, ticketIds)
+        repository.markTicketAsSpam(callback, orgId, isSpam, ticketIds)
     }
 
     /**
@@ -60,7 +60,7 @@ object ZDTicketAPIHandler {
      * fieldValue is always passed as a String, whatever the field's type; data may be null.
      */
     fun updateManyTickets(callback: ZDCallback<Void>, orgId: Long, fieldName: String, fieldValue:String, data: HashMap<String, Any>?){
-        repository.updateField(callback, orgId, fieldName, fieldValue, data)
+        repository.updateManyTickets(callback, orgId, fieldName, fieldValue, data)
     }
 
     /**

@@ -27,16 +27,16 @@ object ZDTicketAttachmentAPIHandler {
      * isPublic travels with the File; the File is not checked here.
      */
     fun createAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, ticketId: Long, isPublic: Boolean, file : File){
-        repository.uploadPublicAttachment(callback, orgId, ticketId, isPublic, file)
+        repository.createAttachment(callback, orgId, ticketId, isPublic, file)
     }
     fun deleteAttachment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long, attachmentId: Long){
-        repository.deleteTicketThread(callback, orgId, ticketId, attachmentId)
+        repository.deleteAttachment(callback, orgId, ticketId, attachmentId)
     }
 
     /**
      * optionalParams may be null; attachmentId selects the attachment to change.
      */
     fun updateAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, ticketId: Long, attachmentId: Long, optionalParams: HashMap<String, Any>?){
-        repository.uploadTicketAttachment(callback, orgId, ticketId, attachmentId, optionalParams)
+        repository.updateAttachment(callback, orgId, ticketId, attachmentId, optionalParams)
     }
 }

@@ -34,13 +34,13 @@ object ZDTicketCommentsAPIHandler {
      * commentId picks the comment and comment is its new text; attachmentIds may be null.
      */
     fun updateTicketComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, ticketId: Long, commentId: Long, comment:String, attachmentIds:ArrayList<Long>?){
-        repository.addTicketComment(callback, orgId, ticketId, commentId, comment, attachmentIds)
+        repository.updateTicketComment(callback, orgId, ticketId, commentId, comment, attachmentIds)
     }
     /**
      * The callback is typed Void, so success carries no data.
      */
     fun deleteTicketComment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long, commentId: Long){
-        repository.deleteItem(callback, orgId, ticketId, commentId)
+        repository.deleteTicketComment(callback, orgId, ticketId, commentId)
     }
 
 }

@@ -46,7 +46,7 @@ object ZDTicketCountAPIHandler {
     ) {
         // The field name is passed on unchecked, and the result stays a raw JsonObject rather than
         // a typed model.
-        repository.getFieldValue(callback, orgId, field, optionalParams)
+        repository.getTicketCountByField(callback, orgId, field, optionalParams)
     }
 
 

@@ -55,7 +55,7 @@ object ZDTicketTimeEntryAPIHandler {
         timeEntryId: Long
     ) {
         // The callback is typed Void, so a successful call delivers no result object.
-        repository.deleteResolution(
+        repository.deleteTicketTimeEntry(
             callback,
             orgId,
             ticketId,
@@ -96,7 +96,7 @@ object ZDTicketTimeEntryAPIHandler {
         timeEntryId: Long,
         optionalParam: java.util.HashMap<String, Any>?
     ) {
-        repository.updateTimeEntry(
+        repository.getTicketTimeEntry(
             callback,
             orgId,
             ticketId,
@@ -122,7 +122,7 @@ object ZDTicketTimeEntryAPIHandler {
     ) {
         // Changed fields are carried in optionalParams. The entry being changed is identified only
         // by ticketId and timeEntryId.
-        repository.modifyTimeEntry(
+        repository.updateTicketTimeEntry(
             callback,
             orgId,
             ticketId,

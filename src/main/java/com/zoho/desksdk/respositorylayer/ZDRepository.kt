@@ -108,26 +108,26 @@ class ZDRepository {
         remoteRepository.getDepartment(callback, orgId, id)
     }
 
-    fun getTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, id: Long, childId: Long) {
-        remoteRepository.getTicket(callback, orgId, id, childId)
+    fun splitTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, ticketId: Long, threadId: Long) {
+        remoteRepository.splitTicket(callback, orgId, ticketId, threadId)
     }
-    fun deleteTicketComment(callback: ZDCallback<Void>, orgId: Long, id: Long, childId: Long,i: Long) {
-        remoteRepository.updateItem(callback, orgId, id, childId,i)
+    fun deleteThreadAttachment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long, threadId: Long,attachmentId: Long) {
+        remoteRepository.deleteThreadAttachment(callback, orgId, ticketId, threadId,attachmentId)
     }
 
     /**
      * attachmentIds may be null. It is forwarded as it is, with no filtering or deduplication.
      */
-    fun addTicketComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long, commentId: Long, comment: String,
+    fun updateTicketComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long, commentId: Long, comment: String,
                          attachmentIds: ArrayList<Long>?) {
-        remoteRepository.addComment(callback, orgId, id, commentId, comment, attachmentIds)
+        remoteRepository.updateTicketComment(callback, orgId, id, commentId, comment, attachmentIds)
     }
- fun uploadTicketAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, commentId: Long,
+ fun updateAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, ticketId: Long, attachmentId: Long,
                             optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getAttachmentVersion(callback, orgId, id, commentId, optionalParams)
+        remoteRepository.updateAttachment(callback, orgId, ticketId, attachmentId, optionalParams)
     }
- fun uploadAttachmentFile(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, file: File) {
-        remoteRepository.uploadAttachment(callback, orgId, id, file)
+ fun createContactAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, file: File) {
+        remoteRepository.createContactAttachment(callback, orgId, id, file)
     }
 
     fun moveTicketToDepartment(callback: ZDCallback<Void>, orgId: Long, id: Long, departmentId: String) {
@@ -164,8 +164,8 @@ class ZDRepository {
     /**
      * Unlike uploadAttachmentFile, this passes an explicit visibility flag along with the file.
      */
-    fun uploadPublicAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, isPublic: Boolean, file: File) {
-        remoteRepository.uploadAttachmentOverride(callback, orgId, id, isPublic, file)
+    fun createAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, isPublic: Boolean, file: File) {
+        remoteRepository.createAttachment(callback, orgId, id, isPublic, file)
     }
 
     fun addCommentWithVisibility(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long, isPublic: Boolean,
@@ -174,7 +174,7 @@ class ZDRepository {
     }
 
  fun uploadFile(callback: ZDCallback<ZDAttachment>, orgId: Long, file: File) {
-        remoteRepository.uploadTicketAttachment(callback, orgId, file)
+        remoteRepository.uploadFile(callback, orgId, file)
     }
 
     /**
@@ -201,12 +201,12 @@ class ZDRepository {
         remoteRepository.getViews(callback, orgId, department, module)
     }
 
-   fun updateField(callback: ZDCallback<Void>, orgId: Long, fieldName: String, fieldValue: String, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.updateField(callback, orgId, fieldName, fieldValue, optionalParams)
+   fun updateManyTickets(callback: ZDCallback<Void>, orgId: Long, fieldName: String, fieldValue: String, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.updateManyTickets(callback, orgId, fieldName, fieldValue, optionalParams)
     }
 
    fun createContact(callback: ZDCallback<ZDContactDetail>, orgId: Long, lastName: String, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.findContact(callback, orgId, lastName, optionalParams)
+        remoteRepository.createContact(callback, orgId, lastName, optionalParams)
     }
 
    fun getDepartments(callback: ZDCallback<ZDDepartmentList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
@@ -217,8 +217,8 @@ class ZDRepository {
    * permanent selects the kind of deletion, and the whole ticketIds list goes in one call. An
    * empty list is forwarded unchanged.
    */
-  fun deleteTickets(callback: ZDCallback<Void>, orgId: Long, permanent: Boolean, ticketIds: List<Long>) {
-        remoteRepository.updateTicketsState(callback, orgId, permanent, ticketIds)
+  fun markTicketAsSpam(callback: ZDCallback<Void>, orgId: Long, isSpam: Boolean, ticketIds: List<Long>) {
+        remoteRepository.markTicketAsSpam(callback, orgId, isSpam, ticketIds)
     }
 
    /**
@@ -237,22 +237,22 @@ class ZDRepository {
         remoteRepository.getAccount(callback, orgId, accountId)
     }
 
- fun deleteItem(callback: ZDCallback<Void>, orgId: Long, id: Long, childId: Long) {
-        remoteRepository.removeLink(callback, orgId, id, childId)
+ fun deleteTicketComment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long, commentId: Long) {
+        remoteRepository.deleteTicketComment(callback, orgId, ticketId, commentId)
     }
 
-    fun updateTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, id: Long, serviceId: Long,
+    fun getTicketTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, timeEntryId: Long,
                         optionalParams: HashMap<String, Any>?) {
-        remoteRepository.updateTimeEntry(callback, orgId, id, serviceId, optionalParams)
+        remoteRepository.getTicketTimeEntry(callback, orgId, ticketId, timeEntryId, optionalParams)
     }
 
-   fun updateAttachmentFile(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, file: File) {
-        remoteRepository.downloadAttachment(callback, orgId, id, file)
+   fun createTaskAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, file: File) {
+        remoteRepository.createTaskAttachment(callback, orgId, id, file)
     }
 
-fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from: String, to: String,
+fun draftEmailReply(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from: String, to: String,
                    content: String, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.forwardThread(callback, orgId, id, from, to, content, optionalParams)
+        remoteRepository.draftEmailReply(callback, orgId, id, from, to, content, optionalParams)
     }
 
    fun getTicketJson(callback: ZDCallback<JsonObject>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
@@ -263,8 +263,8 @@ fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from
         remoteRepository.createTask(callback, orgId, departmentId, subject, optionalParams)
     }
 
-   fun getAccountByName(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountName: String, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getAccountByName(callback, orgId, accountName, optionalParams)
+   fun createAccount(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountName: String, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.createAccount(callback, orgId, accountName, optionalParams)
     }
 
     fun getAgents(callback: ZDCallback<ZDAgentList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
@@ -279,13 +279,13 @@ fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from
         remoteRepository.getComment(callback, orgId, ticketId, commentId)
     }
 
-    fun modifyTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, timeEntryId: Long,
+    fun updateTicketTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, timeEntryId: Long,
                         optionalParams: HashMap<String, Any>?) {
-        remoteRepository.createTimeEntry(callback, orgId, ticketId, timeEntryId, optionalParams)
+        remoteRepository.updateTicketTimeEntry(callback, orgId, ticketId, timeEntryId, optionalParams)
     }
 
-    fun uploadThreadAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, file: File) {
-        remoteRepository.uploadAttachmentToThread(callback, orgId, id, file)
+    fun createAccountAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, file: File) {
+        remoteRepository.createAccountAttachment(callback, orgId, id, file)
     }
 
    fun updateTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
@@ -313,12 +313,12 @@ fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from
         remoteRepository.getAgentSignature(callback, orgId, signatureId)
     }
 
-  fun deleteTicketThread(callback: ZDCallback<Void>, orgId: Long, id: Long, threadId: Long) {
-        remoteRepository.deleteEntry(callback, orgId, id, threadId)
+  fun deleteAttachment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long, attachmentId: Long) {
+        remoteRepository.deleteAttachment(callback, orgId, ticketId, attachmentId)
     }
 
     fun getThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, threadId: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.updateThread(callback, orgId, id, threadId, optionalParams)
+        remoteRepository.getThread(callback, orgId, id, threadId, optionalParams)
     }
 
    fun getComments(callback: ZDCallback<ZDTicketCommentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
@@ -340,12 +340,12 @@ fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from
    fun getResolution(callback: ZDCallback<ZDResolution>, orgId: Long, id: Long) {
         remoteRepository.getResolution(callback, orgId, id)
     }
-  fun deleteResolution(callback: ZDCallback<Void>, orgId: Long, id: Long, optionalParams: Long) {
-        remoteRepository.archiveItem(callback, orgId, id, optionalParams)
+  fun deleteTicketTimeEntry(callback: ZDCallback<Void>, orgId: Long, ticketId: Long, timeEntryId: Long) {
+        remoteRepository.deleteTicketTimeEntry(callback, orgId, ticketId, timeEntryId)
     }
 
-    fun getThreadDetail(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, threadId: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getThread(callback, orgId, id, threadId, optionalParams)
+    fun updateDraft(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, threadId: Long, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.updateDraft(callback, orgId, id, threadId, optionalParams)
     }
 
    /**
@@ -356,16 +356,16 @@ fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from
         remoteRepository.listAttachmentsFiltered(callback, orgId, id, optionalParams)
     }
 
-   fun getFieldValue(callback: ZDCallback<JsonObject>, orgId: Long, field: String, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getFieldValues(callback, orgId, field, optionalParams)
+   fun getTicketCountByField(callback: ZDCallback<JsonObject>, orgId: Long, field: String, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.getTicketCountByField(callback, orgId, field, optionalParams)
     }
 
   fun getTasks(callback: ZDCallback<ZDTaskList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.getTasks(callback, orgId, optionalParams)
     }
 
-   fun deleteTask(callback: ZDCallback<Void>, orgId: Long, id: Long, optionalParams: Long) {
-        remoteRepository.restoreItem(callback, orgId, id, optionalParams)
+   fun deleteContactAttachment(callback: ZDCallback<Void>, orgId: Long, contactId: Long, attachmentId: Long) {
+        remoteRepository.deleteContactAttachment(callback, orgId, contactId, attachmentId)
     }
 
   fun getTimeEntries(callback: ZDCallback<ZDTicketTimeEntryList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
@@ -376,8 +376,8 @@ fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from
         remoteRepository.getMailReplyAddresses(callback, orgId, optionalParams)
     }
 
-   fun deleteContact(callback: ZDCallback<Void>, orgId: Long, id: Long, optionalParams: Long) {
-        remoteRepository.assignItem(callback, orgId, id, optionalParams)
+   fun deleteTaskAttachment(callback: ZDCallback<Void>, orgId: Long, taskId: Long, attachmentId: Long) {
+        remoteRepository.deleteTaskAttachment(callback, orgId, taskId, attachmentId)
     }
 
    fun getContact(callback: ZDCallback<ZDContactDetail>, orgId: Long, contactId: Long, optionalParams: HashMap<String, Any>?) {
@@ -387,8 +387,8 @@ fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from
         remoteRepository.getAccounts(callback, orgId, optionalParams)
     }
 
-  fun deleteAccount(callback: ZDCallback<Void>, orgId: Long, id: Long, optionalParams: Long) {
-        remoteRepository.removeItem(callback, orgId, id, optionalParams)
+  fun deleteAccountAttachment(callback: ZDCallback<Void>, orgId: Long, accountId: Long, attachmentId: Long) {
+        remoteRepository.deleteAccountAttachment(callback, orgId, accountId, attachmentId)
     }
 
    fun updateContact(callback: ZDCallback<ZDContactDetail>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
@@ -399,8 +399,8 @@ fun editThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, id: Long, from
         remoteRepository.searchTickets(callback, orgId, optionalParams)
     }
 
-fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.listAttachments(callback, orgId, id, optionalParams)
+fun listAllContactAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.listAllContactAttachments(callback, orgId, id, optionalParams)
     }
    fun searchAccounts(callback: ZDCallback<ZDSearchAccountsList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
         remoteRepository.searchAccounts(callback, orgId, optionalParams)
@@ -413,8 +413,8 @@ fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, i
         remoteRepository.searchContacts(callback, orgId, optionalParams)
     }
 
-  fun updateTask(callback: ZDCallback<ZDTasksDetail>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.updateTask(callback, orgId, ticketId, optionalParams)
+  fun updateTask(callback: ZDCallback<ZDTasksDetail>, orgId: Long, taskId: Long, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.updateTask(callback, orgId, taskId, optionalParams)
     }
 
   fun searchTasks(callback: ZDCallback<ZDSearchTasksList>, orgId: Long, optionalParams: HashMap<String, Any>?) {
@@ -429,8 +429,8 @@ fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, i
         remoteRepository.getContracts(callback, orgId, optionalParams)
     }
 
-  fun getThreadAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getTicketAttachments(callback, orgId, ticketId, optionalParams)
+  fun listAllTaskAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, taskId: Long, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.listAllTaskAttachments(callback, orgId, taskId, optionalParams)
     }
 
    fun getTicketCount(callback: ZDCallback<ZDTicketCount>, orgId: Long, optionalParams: HashMap<String, Any>?) {
@@ -444,8 +444,8 @@ fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, i
         remoteRepository.getProfiles(callback, orgId, optionalParams)
     }
 
- fun getTicketFields(callback: ZDCallback<JsonObject>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getTicketFields(callback, orgId, ticketId, optionalParams)
+ fun getAllConversation(callback: ZDCallback<JsonObject>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.getAllConversation(callback, orgId, ticketId, optionalParams)
     }
 
     /**
@@ -456,32 +456,32 @@ fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, i
         remoteRepository.updateAccount(callback, orgId, accId, optionalParam)
     }
 
-   fun getTicketsInView(callback: ZDCallback<ZDTicketsList>, orgId: Long, viewId: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getTickets(callback, orgId, viewId, optionalParams)
+   fun getTicketsByAccount(callback: ZDCallback<ZDTicketsList>, orgId: Long, accountId: Long, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.getTicketsByAccount(callback, orgId, accountId, optionalParams)
     }
 
-   fun getCommentAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getAttachments(callback, orgId, id, optionalParams)
+   fun listAllAccountAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
+        remoteRepository.listAllAccountAttachments(callback, orgId, id, optionalParams)
     }
 
   fun getContactTickets(callback: ZDCallback<ZDTicketsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?) {
-        remoteRepository.getDepartmentTickets(callback, orgId, id, optionalParams)
+        remoteRepository.getTicketsByContact(callback, orgId, id, optionalParams)
     }
 
    /**
     * data must be non-null. An empty map is forwarded unchanged.
     */
-   fun updateAgentSignature(callback: ZDCallback<ZDAgentSignature>, orgId: Long, signatureId: Long,
+   fun updateSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, signatureId: Long,
                        data: HashMap<String, Any>) {
-        remoteRepository.createAgentSignature(callback, orgId, signatureId, data)
+        remoteRepository.updateSignaturesOfAgent(callback, orgId, signatureId, data)
     }
 
     /**
      * data must be non-null, as in updateAgentSignature.
      */
-    fun createAgentSignature(callback: ZDCallback<ZDAgentSignature>, orgId: Long, signatureId: Long,
+    fun updateCustomizedSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, signatureId: Long,
                        data: HashMap<String, Any>) {
-        remoteRepository.updateAgentSignature(callback, orgId, signatureId, data)
+        remoteRepository.updateCustomizedSignaturesOfAgent(callback, orgId, signatureId, data)
     }
 
 }

@@ -114,7 +114,7 @@ class ZDRemoteDataHandler {
      * Two Long ids follow orgId in a row, so a swapped id still compiles. The request receives
      * them in the order id, attachmentId.
      */
-    fun removeItem(callback: ZDCallback<Void>, orgId: Long, id: Long,attachmentId:Long){
+    fun deleteAccountAttachment(callback: ZDCallback<Void>, orgId: Long, id: Long,attachmentId:Long){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(AccountAttachmentDeleter(callback, this, orgId, id,attachmentId, callback))
         else {
@@ -123,28 +123,28 @@ class ZDRemoteDataHandler {
     }
 
     /**
-     * Four Long ids in sequence. The request receives orgId, id, contactId, attachmentId in the
+     * Four Long ids in sequence. The request receives orgId, ticketId, threadId, attachmentId in the
      * signature's order, and a swap would not be caught by the compiler.
      */
-    fun updateItem(callback: ZDCallback<Void>, orgId: Long, id: Long,contactId:Long,attachmentId:Long){
+    fun deleteThreadAttachment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long,threadId:Long,attachmentId:Long){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(ThreadAttachmentDeleter(callback, this, orgId, id,contactId,attachmentId, callback))
+            ZDeskSdk.instance.getAuthToken(ThreadAttachmentDeleter(callback, this, orgId, ticketId,threadId,attachmentId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
 
-    fun addComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long,commentId:Long,comment:String,contextIDs:ArrayList<Long>?){
+    fun updateTicketComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long,commentId:Long,comment:String,attachmentIds:ArrayList<Long>?){
         if (checkNetwork())
-            // The request takes comment and contextIDs before id and commentId, which differs from
-            // this method's parameter order. contextIDs may be null and is forwarded as given.
-            ZDeskSdk.instance.getAuthToken(UpdateTicketCommentAuth(callback, this, orgId,comment,contextIDs, id,commentId, callback))
+            // The request takes comment and attachmentIds before id and commentId, which differs from
+            // this method's parameter order. attachmentIds may be null and is forwarded as given.
+            ZDeskSdk.instance.getAuthToken(UpdateTicketCommentAuth(callback, this, orgId,comment,attachmentIds, id,commentId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
 
-    fun updateThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long,ticketId:Long,threadId:Long, data:HashMap<String,Any>?){
+    fun getThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long,ticketId:Long,threadId:Long, data:HashMap<String,Any>?){
         if (checkNetwork())
             // data goes ahead of ticketId and threadId in the request, the reverse of the
             // signature.
@@ -154,7 +154,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun uploadAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, taskId:Long,file:File){
+    fun createContactAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, taskId:Long,file:File){
         if (checkNetwork())
             // file comes before taskId in the request constructor.
             ZDeskSdk.instance.getAuthToken(ContactAttachmentUploader(callback, this, orgId, file,taskId,callback))
@@ -214,7 +214,7 @@ class ZDRemoteDataHandler {
     }
 
 
-    fun uploadAttachmentOverride(callback: ZDCallback<ZDAttachment>, orgId: Long,id:Long, override:Boolean,file : File){
+    fun createAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long,id:Long, override:Boolean,file : File){
         if (checkNetwork())
             // override and file both precede id in the request.
             ZDeskSdk.instance.getAuthToken(CreateAttachmentAuth(callback, this, orgId,override ,file , id,  callback))
@@ -224,11 +224,11 @@ class ZDRemoteDataHandler {
     }
 
 
-    fun addCommentWithVisibility(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long,isPublic:Boolean,comment:String,contextIDs:ArrayList<Long>?){
+    fun addCommentWithVisibility(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long,isPublic:Boolean,comment:String,attachmentIds:ArrayList<Long>?){
         if (checkNetwork())
-            // isPublic, comment and contextIDs all precede id in the request. contextIDs may be
+            // isPublic, comment and attachmentIds all precede id in the request. attachmentIds may be
             // null.
-            ZDeskSdk.instance.getAuthToken(TicketCommentCreator(callback, this, orgId,isPublic,comment,contextIDs, id, callback))
+            ZDeskSdk.instance.getAuthToken(TicketCommentCreator(callback, this, orgId,isPublic,comment,attachmentIds, id, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -238,7 +238,7 @@ class ZDRemoteDataHandler {
      * Ticket Attachment functions
      */
 
-    fun uploadTicketAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, file:File){
+    fun uploadFile(callback: ZDCallback<ZDAttachment>, orgId: Long, file:File){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(UploadFileAuth(callback, this, orgId,file, callback))
         else {
@@ -295,7 +295,7 @@ class ZDRemoteDataHandler {
     }
 
 
-    fun getAccountByName(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountName: String,optionalParams:HashMap<String, Any>?){
+    fun createAccount(callback: ZDCallback<ZDAccountDetail>, orgId: Long, accountName: String,optionalParams:HashMap<String, Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(CreateAccountAuth(callback, this, orgId, accountName,optionalParams, callback))
         else {
@@ -315,7 +315,7 @@ class ZDRemoteDataHandler {
      * Ticket Marking spam
      */
 
-    fun updateTicketsState(callback: ZDCallback<Void>, orgId: Long,spam:Boolean,ticketIds:List<Long>){
+    fun markTicketAsSpam(callback: ZDCallback<Void>, orgId: Long,spam:Boolean,ticketIds:List<Long>){
         if (checkNetwork())
             // ticketIds is passed before spam, the reverse of the signature. An empty list is
             // forwarded without any check here.
@@ -358,7 +358,7 @@ class ZDRemoteDataHandler {
     }
 
 
-    fun getTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, ticketId: Long,threadId:Long){
+    fun splitTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, ticketId: Long,threadId:Long){
         if (checkNetwork())
             // ticketId and threadId are adjacent Longs, passed in the signature's order.
             ZDeskSdk.instance.getAuthToken(SplitTicketTokenCallback(callback, this, orgId,ticketId,threadId, callback))
@@ -367,7 +367,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun getThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, ticketId: Long,threadId:Long,data:HashMap<String,Any>?){
+    fun updateDraft(callback: ZDCallback<ZDThreadDetail>, orgId: Long, ticketId: Long,threadId:Long,data:HashMap<String,Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(UpdateDraftTokenCallback(callback, this, orgId,ticketId,threadId,data, callback))
         else {
@@ -375,7 +375,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun downloadAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, taskId:Long,file:File){
+    fun createTaskAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, taskId:Long,file:File){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(TaskAttachmentUploader(callback, this, orgId, file,taskId,callback))
         else {
@@ -384,7 +384,7 @@ class ZDRemoteDataHandler {
     }
 
 
-    fun forwardThread(callback: ZDCallback<ZDThreadDetail>, orgId: Long, ticketId : Long,from:String,to:String,content:String,data:HashMap<String,Any>?){
+    fun draftEmailReply(callback: ZDCallback<ZDThreadDetail>, orgId: Long, ticketId : Long,from:String,to:String,content:String,data:HashMap<String,Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(DraftEmailReplyRequest(callback, this, orgId, content,data,from,to, ticketId,  callback))
         else {
@@ -403,7 +403,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun updateField(callback: ZDCallback<Void>, orgId: Long,fieldName:String,fieldValue:String,data:HashMap<String,Any>?){
+    fun updateManyTickets(callback: ZDCallback<Void>, orgId: Long,fieldName:String,fieldValue:String,data:HashMap<String,Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(UpdateManyTicketsAuth(callback, this, orgId,fieldName,fieldValue,data, callback))
         else {
@@ -411,7 +411,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun findContact(callback: ZDCallback<ZDContactDetail>, orgId: Long,lastName:String, useExistingAccount : HashMap<String, Any>?){
+    fun createContact(callback: ZDCallback<ZDContactDetail>, orgId: Long,lastName:String, useExistingAccount : HashMap<String, Any>?){
         if (checkNetwork())
             // useExistingAccount is a nullable map and is passed straight through.
             ZDeskSdk.instance.getAuthToken(CreateContactAuth(callback, this, orgId,lastName,useExistingAccount, callback))
@@ -439,15 +439,15 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun removeLink(callback: ZDCallback<Void>, orgId: Long, id: Long,linkId:Long){
+    fun deleteTicketComment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long,commentId:Long){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(TicketCommentDeleter(callback, this, orgId, id,linkId, callback))
+            ZDeskSdk.instance.getAuthToken(TicketCommentDeleter(callback, this, orgId, ticketId,commentId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
 
-    fun getAttachmentVersion(callback: ZDCallback<ZDAttachment>, orgId: Long,id: Long, attachmentId:Long,data:HashMap<String,Any>?){
+    fun updateAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long,id: Long, attachmentId:Long,data:HashMap<String,Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(UpdateAttachmentTokenCallback(callback, this, orgId,id,attachmentId,data, callback))
         else {
@@ -455,7 +455,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun uploadAttachmentToThread(callback: ZDCallback<ZDAttachment>, orgId: Long, threadId:Long,file:File){
+    fun createAccountAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, threadId:Long,file:File){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(CreateAccountAttachmentAuth(callback, this, orgId, file,threadId,callback))
         else {
@@ -463,7 +463,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun getTicketFields(callback: ZDCallback<JsonObject>, orgId: Long,id: Long,data:HashMap<String,Any>?){
+    fun getAllConversation(callback: ZDCallback<JsonObject>, orgId: Long,id: Long,data:HashMap<String,Any>?){
         if (checkNetwork())
             // data precedes id in the request.
             ZDeskSdk.instance.getAuthToken(ConversationsRequest(callback, this, orgId, data,id, callback))
@@ -521,7 +521,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun updateTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, id: Long, data:HashMap<String,Any>?){
+    fun getTicketTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, id: Long, data:HashMap<String,Any>?){
         if (checkNetwork())
             // ticketId and id are adjacent Longs and keep the signature's order.
             ZDeskSdk.instance.getAuthToken(TicketTimeEntryAuthCallback(callback, this, orgId, ticketId, id, data,  callback))
@@ -568,7 +568,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun deleteEntry(callback: ZDCallback<Void>, orgId: Long, ticketId: Long,id:Long){
+    fun deleteAttachment(callback: ZDCallback<Void>, orgId: Long, ticketId: Long,id:Long){
         if (checkNetwork())
             // ticketId and id are adjacent Longs, passed in the signature's order.
             ZDeskSdk.instance.getAuthToken(AttachmentDeleter(callback, this, orgId, ticketId, id, callback))
@@ -577,7 +577,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun createTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, id: Long, data:HashMap<String,Any>?){
+    fun updateTicketTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, id: Long, data:HashMap<String,Any>?){
         if (checkNetwork())
             // Same argument shape and order as updateTimeEntry: ticketId, id, data.
             ZDeskSdk.instance.getAuthToken(UpdateTicketTimeEntryAuth(callback, this, orgId, ticketId, id, data,  callback))
@@ -587,7 +587,7 @@ class ZDRemoteDataHandler {
     }
 
 
-    fun getTickets(callback: ZDCallback<ZDTicketsList>, orgId: Long,id: Long, optionalParams: HashMap<String, Any>?){
+    fun getTicketsByAccount(callback: ZDCallback<ZDTicketsList>, orgId: Long,id: Long, optionalParams: HashMap<String, Any>?){
         if (checkNetwork())
             // optionalParams goes before id here, although the signature lists id first.
             ZDeskSdk.instance.getAuthToken(TicketsByAccountAuthCallback(callback,this, orgId,optionalParams , id, callback))
@@ -596,7 +596,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun getFieldValues(callback: ZDCallback<JsonObject>, orgId: Long,field:String,data:HashMap<String,Any>?){
+    fun getTicketCountByField(callback: ZDCallback<JsonObject>, orgId: Long,field:String,data:HashMap<String,Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(TicketCountByFieldAuthCallback(callback,this, orgId,field, data, callback))
         else {
@@ -612,15 +612,15 @@ class ZDRemoteDataHandler {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
-    fun archiveItem(callback: ZDCallback<Void>, orgId: Long, id: Long,contactId:Long){
+    fun deleteTicketTimeEntry(callback: ZDCallback<Void>, orgId: Long, ticketId: Long,timeEntryId:Long){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(TicketTimeEntryDeleter(callback, this, orgId, id, contactId, callback))
+            ZDeskSdk.instance.getAuthToken(TicketTimeEntryDeleter(callback, this, orgId, ticketId, timeEntryId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
 
-    fun getAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, params: HashMap<String, Any>?){
+    fun listAllAccountAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, params: HashMap<String, Any>?){
         if (checkNetwork())
             // params precedes id, matching the other list-style requests.
             ZDeskSdk.instance.getAuthToken(ListAccountAttachments(callback, this, orgId, params, id, callback))
@@ -635,9 +635,9 @@ class ZDRemoteDataHandler {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
-    fun restoreItem(callback: ZDCallback<Void>, orgId: Long, id: Long,contactId:Long){
+    fun deleteContactAttachment(callback: ZDCallback<Void>, orgId: Long, contactId: Long,attachmentId:Long){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(ContactAttachmentDeleter(callback, this, orgId, id, contactId, callback))
+            ZDeskSdk.instance.getAuthToken(ContactAttachmentDeleter(callback, this, orgId, contactId, attachmentId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -659,9 +659,9 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun assignItem(callback: ZDCallback<Void>, orgId: Long, id: Long, itemId:Long){
+    fun deleteTaskAttachment(callback: ZDCallback<Void>, orgId: Long, taskId: Long, attachmentId:Long){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(TaskAttachmentDeleter(callback, this, orgId, id, itemId, callback))
+            ZDeskSdk.instance.getAuthToken(TaskAttachmentDeleter(callback, this, orgId, taskId, attachmentId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -769,7 +769,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun listAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, params: HashMap<String, Any>?){
+    fun listAllContactAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, params: HashMap<String, Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(ListContactAttachments(callback, this, orgId, params, id, callback))
         else {
@@ -808,14 +808,14 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun getTicketAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, params: HashMap<String, Any>?){
+    fun listAllTaskAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Long, id: Long, params: HashMap<String, Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(ListTaskAttachments(callback, this, orgId, params, id, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
-    fun getDepartmentTickets(callback: ZDCallback<ZDTicketsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?){
+    fun getTicketsByContact(callback: ZDCallback<ZDTicketsList>, orgId: Long, id: Long, optionalParams: HashMap<String, Any>?){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(ListTicketsByContact(callback, this, orgId, optionalParams, id, callback))
         else {
@@ -826,7 +826,7 @@ class ZDRemoteDataHandler {
     /**
      * data is non-null for both signature-writing calls.
      */
-    fun createAgentSignature(callback: ZDCallback<ZDAgentSignature>, orgId: Long, id: Long, data: HashMap<String, Any>){
+    fun updateSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, id: Long, data: HashMap<String, Any>){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(UpdateAgentSignaturesAuth(callback, this, orgId, id, data, callback))
         else {
@@ -834,7 +834,7 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun updateAgentSignature(callback: ZDCallback<ZDAgentSignature>, orgId: Long, id: Long, data: HashMap<String, Any>){
+    fun updateCustomizedSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, id: Long, data: HashMap<String, Any>){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(UpdateCustomizedSignaturesTokenCallback(callback, this, orgId,id , data, callback))
         else {
