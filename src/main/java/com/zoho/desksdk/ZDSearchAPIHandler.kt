@@ -2,7 +2,6 @@ package com.zoho.desksdk
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zoho.desksdk.accounts.ZDAccountDetail
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.contacts.ZDContactDetail
@@ -40,7 +39,7 @@ object ZDSearchAPIHandler{
         // With a null response, the list is returned without data being set.
         responseJson?.apply {
             val searchResults = ArrayList<ZDSearch>()
-            (JsonParser().parse(this.toString()).asJsonObject.getAsJsonArray("data").also { array ->
+            (getAsJsonArray("data").also { array ->
                 val gson = Gson()
                 for(index in 0 until array.size()) {
                     val jsonObject = array[index].asJsonObject

@@ -2,7 +2,6 @@ package com.zoho.desksdk
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zoho.desksdk.callbacks.ZDCallback
 import com.zoho.desksdk.respositorylayer.ZDRepository
 import com.zoho.desksdk.threads.ZDConversation
@@ -64,7 +63,7 @@ object ZDThreadAPIHandler {
         val zdConversationsList = ZDConversationsList()
         responseJson?.apply {
             val conversations = ArrayList<ZDConversation>()
-            (JsonParser().parse(this.toString()).asJsonObject.getAsJsonArray("data").also { array ->
+            (getAsJsonArray("data").also { array ->
                 val gson = Gson()
                 repeat(array.size()){
                     // Every element of "data" must be a JSON object.

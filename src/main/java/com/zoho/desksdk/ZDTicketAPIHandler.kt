@@ -27,8 +27,8 @@ object ZDTicketAPIHandler {
     /**
      * Unlike the other getters, the callback receives raw JSON rather than a ZDTicketDetail.
      */
-    fun getTicketDetail(callback: ZDCallback<JsonObject>, orgId: Long, ticket_Id: Long, optionalParams: HashMap<String, Any>?){
-        repository.getTicketJson(callback, orgId, ticket_Id, optionalParams)
+    fun getTicketDetail(callback: ZDCallback<JsonObject>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?){
+        repository.getTicketJson(callback, orgId, ticketId, optionalParams)
     }
 
     fun updateTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?){

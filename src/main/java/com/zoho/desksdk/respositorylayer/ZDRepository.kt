@@ -94,7 +94,7 @@ class ZDRepository {
 
     /**
      * One of only three calls here without an orgId; the others are getIamProfiles and
-     * getEmailBody.
+     * downloadProfilePicture.
      */
     fun getOrganizations(callback: ZDCallback<ZDOrganizationList>) {
         remoteRepository.getOrganizations(callback)
@@ -222,11 +222,11 @@ class ZDRepository {
     }
 
    /**
-    * No orgId is taken here; only the emailId string identifies the content. The raw ResponseBody
+    * No orgId is taken here; only the emailId string identifies the picture. The raw ResponseBody
     * is handed to the callback, so the caller owns reading and closing it.
     */
-   fun getEmailBody(callback: ZDCallback<ResponseBody>, emailId: String) {
-        remoteRepository.getEmailContent(callback, emailId)
+   fun downloadProfilePicture(callback: ZDCallback<ResponseBody>, emailId: String) {
+        remoteRepository.downloadProfilePicture(callback, emailId)
     }
 
   fun getIamProfiles(callback: ZDCallback<ZDIAMProfiles>) {

@@ -51,7 +51,7 @@ fun getOAuthToken(callback: ZDTypeCallBack<String>){
  * a prefixed token. Every failure goes to onFailure with a null first argument.
  */
 fun oAuthTokenCheck(callback: Any, body: (String) -> Unit){
-    val cCallback = callback as ZDCallback<*>
+    val zdCallback = callback as ZDCallback<*>
     if (checkNetwork())
         ZDeskSdk.instance.getAuthToken(object : ZDSdkInterface {
             override fun setOAuthToken(oAuthToken: String) {
@@ -59,13 +59,13 @@ fun oAuthTokenCheck(callback: Any, body: (String) -> Unit){
             }
 
             override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
-                cCallback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
+                zdCallback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
             }
         })
     else
-        cCallback.onFailure(null,ZDBaseException(NO_NETWORK,ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
+        zdCallback.onFailure(null,ZDBaseException(NO_NETWORK,ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
 }
 
 fun downloadProfilePicture(callback: ZDCallback<ResponseBody>, emailId : String){
-    ZDRepository.getInstance().getEmailBody(callback,emailId)
+    ZDRepository.getInstance().downloadProfilePicture(callback,emailId)
 }

@@ -22,9 +22,9 @@ class ContactRequest(private val failureCallback: ZDCallback<ZDContactDetail>,
         val headers = HashMap<String, Any>()
          headers.addHeaderParams(authorization, orgId)
 
-        val zdni = handler.getNetworkInterface()
+        val networkInterface = handler.getNetworkInterface()
         // Unlike the list requests, extraParams is passed on as is rather than copied; null
         // becomes an empty map.
-        zdni.getContact(contactId,extraParams?:HashMap(),headers).enqueue(responseCallback)
+        networkInterface.getContact(contactId,extraParams?:HashMap(),headers).enqueue(responseCallback)
     }
 }

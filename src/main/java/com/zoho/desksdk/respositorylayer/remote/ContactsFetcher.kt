@@ -24,9 +24,9 @@ internal class ContactsFetcher  (
     }
 
     override fun setOAuthToken(oAuthToken: String) {
-        val OAUTH_HEADER = "Zoho-oauthtoken $oAuthToken"
+        val authHeader = "Zoho-oauthtoken $oAuthToken"
         val headers = HashMap<String, Any>()
-        headers.addHeaderParams(OAUTH_HEADER, orgId)
+        headers.addHeaderParams(authHeader, orgId)
         // Filters are copied into a new map, so the caller's map is never handed on. Null filters
         // mean no filter fields are sent.
         val fields = HashMap<String, Any>()

@@ -18,12 +18,12 @@ class ListAccountAttachments(
      * Token failure is reported to errorCallback only; callback never fires and nothing is
      * enqueued.
      */
-    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         errorCallback.onFailure(
             null,
             ZDBaseException(
                 message = errorMessage,
-                statusCode = erroCode,
+                statusCode = errorCode,
                 errorMessage = errorMessage
             )
         )

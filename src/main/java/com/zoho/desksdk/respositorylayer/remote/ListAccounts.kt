@@ -17,12 +17,12 @@ class ListAccounts(
      * A failed token fetch ends here: errorCallback gets the message as both message and
      * errorMessage, with the code as statusCode.
      */
-    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         errorCallback.onFailure(
             null,
             ZDBaseException(
                 message = errorMessage,
-                statusCode = erroCode,
+                statusCode = errorCode,
                 errorMessage = errorMessage
             )
         )

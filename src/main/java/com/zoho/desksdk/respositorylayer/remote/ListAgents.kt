@@ -16,12 +16,12 @@ class ListAgents(
     /**
      * Only errorCallback hears of a token failure; callback is never invoked for it.
      */
-    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         errorCallback.onFailure(
             null,
             ZDBaseException(
                 message = errorMessage,
-                statusCode = erroCode,
+                statusCode = errorCode,
                 errorMessage = errorMessage
             )
         )

@@ -17,12 +17,12 @@ class ListAttachments(
     /**
      * No network call happens on token failure; errorCallback receives the code as statusCode.
      */
-    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         errorCallback.onFailure(
             null,
             ZDBaseException(
                 message = errorMessage,
-                statusCode = erroCode,
+                statusCode = errorCode,
                 errorMessage = errorMessage
             )
         )

@@ -18,12 +18,12 @@ class ListContactAttachments(
      * Token failure goes to errorCallback with null as the first argument, and no request is
      * built.
      */
-    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         errorCallback.onFailure(
             null,
             ZDBaseException(
                 message = errorMessage,
-                statusCode = erroCode,
+                statusCode = errorCode,
                 errorMessage = errorMessage
             )
         )

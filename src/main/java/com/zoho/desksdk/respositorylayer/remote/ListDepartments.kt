@@ -14,14 +14,14 @@ class ListDepartments(
     private val callback: ZDCallback<ZDDepartmentList>
 ): ZDSdkInterface {
     /**
-     * A failed token fetch skips the request; errorCallback gets statusCode set to erroCode.
+     * A failed token fetch skips the request; errorCallback gets statusCode set to errorCode.
      */
-    override fun onOAuthTokenFetchFailed(errorMessage: String, erroCode: Int) {
+    override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         errorCallback.onFailure(
             null,
             ZDBaseException(
                 message = errorMessage,
-                statusCode = erroCode,
+                statusCode = errorCode,
                 errorMessage = errorMessage
             )
         )

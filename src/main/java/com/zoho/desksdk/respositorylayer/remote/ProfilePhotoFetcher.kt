@@ -25,9 +25,9 @@ internal class ProfilePhotoFetcher(
     }
 
     override fun setOAuthToken(oAuthToken: String) {
-        val OAUTH_HEADER = "Zoho-oauthtoken $oAuthToken"
+        val authHeader = "Zoho-oauthtoken $oAuthToken"
         val headers = HashMap<String, Any>()
-        headers.addAuthorization(OAUTH_HEADER)
+        headers.addAuthorization(authHeader)
         val params = HashMap<String, Any>()
         params["photo_size"] = "original"
         // Subdomain and domain are read from the SDK instance when the token arrives, not at

@@ -330,7 +330,7 @@ class ZDRemoteDataHandler {
      * Takes no orgId, unlike the other calls. An OkHttp ResponseBody holds its connection until it
      * is closed, so whoever consumes it from onSuccess has to close it.
      */
-    fun getEmailContent(callback: ZDCallback<ResponseBody>, emailId: String){
+    fun downloadProfilePicture(callback: ZDCallback<ResponseBody>, emailId: String){
         if (checkNetwork())
             ZDeskSdk.instance.getAuthToken(ProfilePhotoFetcher(callback, this, emailId, callback))
         else {
@@ -542,7 +542,7 @@ class ZDRemoteDataHandler {
     }
 
     /**
-     * As with getEmailContent, the ResponseBody given to onSuccess must be closed by whoever
+     * As with downloadProfilePicture, the ResponseBody given to onSuccess must be closed by whoever
      * consumes it.
      */
     fun downloadAttachmentByUrl(callback: ZDCallback<ResponseBody>, orgId: Long, attachmentUrl: String,optionalParams: HashMap<String,Any>?){
