@@ -24,9 +24,9 @@ internal class AccountFetcher (
     }
 
     override fun setOAuthToken(oAuthToken: String) {
-        val OAUTH_HEADER = "Zoho-oauthtoken $oAuthToken"
+        val authHeader = "Zoho-oauthtoken $oAuthToken"
         val headers = HashMap<String, Any>()
-        headers.addHeaderParams(OAUTH_HEADER, orgId)
+        headers.addHeaderParams(authHeader, orgId)
         handler.getNetworkInterface().getAccount(accountId, headers).enqueue(fetchCallback)
     }
 }

@@ -25,9 +25,9 @@ internal class AgentFetcher (
   }
 
   override fun setOAuthToken(oAuthToken: String) {
-    val OAUTH_HEADER = "Zoho-oauthtoken $oAuthToken"
+    val authHeader = "Zoho-oauthtoken $oAuthToken"
     val headers = HashMap<String, Any>()
-    headers.addHeaderParams(OAUTH_HEADER, orgId)
+    headers.addHeaderParams(authHeader, orgId)
     // Null params are sent as an empty map, so the call never gets null.
     handler.getNetworkInterface().getAgent( agentId, params ?: HashMap<String, Any>(), headers).enqueue(fetchCallback)
   }

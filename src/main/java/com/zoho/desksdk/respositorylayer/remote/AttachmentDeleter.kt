@@ -6,9 +6,9 @@ import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
 
 /**
- * Deletes one attachment under parentId once a token arrives.
+ * Deletes one attachment under ticketId once a token arrives.
  */
-internal class AttachmentDeleter(private val failureCallback: ZDCallback<Void>, private val handler: ZDRemoteDataHandler, private val orgId: Long,  private val parentId: Long, private val attachmentId: Long, private val callback: ZDCallback<Void>) : ZDSdkInterface {
+internal class AttachmentDeleter(private val failureCallback: ZDCallback<Void>, private val handler: ZDRemoteDataHandler, private val orgId: Long,  private val ticketId: Long, private val attachmentId: Long, private val callback: ZDCallback<Void>) : ZDSdkInterface {
 
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
@@ -21,7 +21,7 @@ internal class AttachmentDeleter(private val failureCallback: ZDCallback<Void>, 
         params.addHeaderParams(authHeader, orgId)
         // Both ids are sent as decimal strings, so 42L becomes "42".
         handler.getNetworkInterface()
-            .deleteAttachment(parentId.toString(),attachmentId.toString() ,params)
+            .deleteAttachment(ticketId.toString(),attachmentId.toString() ,params)
             .enqueue(callback)
 
 

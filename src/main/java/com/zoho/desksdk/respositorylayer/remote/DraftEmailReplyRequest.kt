@@ -29,9 +29,9 @@ internal class DraftEmailReplyRequest(
     }
 
     override fun setOAuthToken(oAuthToken: String) {
-        val OAUTH_HEADER = "Zoho-oauthtoken $oAuthToken"
+        val authHeader = "Zoho-oauthtoken $oAuthToken"
         val headers = HashMap<String, Any>()
-        headers.addHeaderParams(OAUTH_HEADER, orgId)
+        headers.addHeaderParams(authHeader, orgId)
         val basicPayload = hashMapOf<String, Any?>("channel" to "EMAIL", "contentType" to "plainText")
         // Extra entries are merged after the defaults, so they can override channel, contentType
         // and even content.

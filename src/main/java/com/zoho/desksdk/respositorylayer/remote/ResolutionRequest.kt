@@ -7,11 +7,11 @@ import com.zoho.desksdk.exceptions.ZDBaseException
 import com.zoho.desksdk.utils.addHeaderParams
 
 /**
- * Fetches the resolution with resolutionId; sends headers only, with no query params.
+ * Fetches the resolution of ticketId; sends headers only, with no query params.
  */
 class ResolutionRequest(private val failureCallback: ZDCallback<ZDResolution>,
                         private val handler: ZDRemoteDataHandler, private val orgId: Long,
-                        private val resolutionId: Long, private val responseCallback: ZDCallback<ZDResolution>):ZDSdkInterface {
+                        private val ticketId: Long, private val responseCallback: ZDCallback<ZDResolution>):ZDSdkInterface {
     /**
      * responseCallback is only enqueued from setOAuthToken, so a token failure reaches
      * failureCallback alone.
@@ -25,6 +25,6 @@ class ResolutionRequest(private val failureCallback: ZDCallback<ZDResolution>,
         val headers = HashMap<String, Any>()
         headers.addHeaderParams(authorization, orgId)
 
-        handler.getNetworkInterface().getResolution(resolutionId, headers).enqueue(responseCallback)
+        handler.getNetworkInterface().getResolution(ticketId, headers).enqueue(responseCallback)
     }
 }

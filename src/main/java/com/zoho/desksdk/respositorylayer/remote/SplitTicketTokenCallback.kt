@@ -11,7 +11,7 @@ import com.zoho.desksdk.utils.addHeaderParams
  * failure reaches only callback, and nothing is enqueued.
  */
 internal class SplitTicketTokenCallback(private val callback: ZDCallback<ZDTicketDetail>, private val remoteDataHandler: ZDRemoteDataHandler,
-                                        private val orgId : Long ,private val firstId: Long, private val secondId: Long,private val responseCallback:ZDCallback<ZDTicketDetail>): ZDSdkInterface {
+                                        private val orgId : Long ,private val ticketId: Long, private val threadId: Long,private val responseCallback:ZDCallback<ZDTicketDetail>): ZDSdkInterface {
 
     override fun onOAuthTokenFetchFailed(errorMessage: String, errorCode: Int) {
         callback.onFailure(null,ZDBaseException(errorMessage,errorCode,errorMessage,null))
@@ -21,6 +21,6 @@ internal class SplitTicketTokenCallback(private val callback: ZDCallback<ZDTicke
         val headerParams: HashMap<String, Any> = HashMap()
         headerParams.addHeaderParams("Zoho-oauthtoken $oAuthToken",orgId)
 
-        remoteDataHandler.getNetworkInterface().splitTicket(firstId.toString(),secondId.toString(),headerParams).enqueue(responseCallback)
+        remoteDataHandler.getNetworkInterface().splitTicket(ticketId.toString(),threadId.toString(),headerParams).enqueue(responseCallback)
     }
 }

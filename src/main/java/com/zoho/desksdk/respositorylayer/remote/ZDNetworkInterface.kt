@@ -322,16 +322,16 @@ interface ZDNetworkInterface {
                   @HeaderMap headerParams:HashMap<String, Any>):retrofit2.Call<ZDThreadDetail>
 
     @GET("api/v1/agents/{agent_id}/signatures")
-    fun getSignaturesOfAgent(@Path("agent_id")agent_id:Long,
+    fun getSignaturesOfAgent(@Path("agent_id")agentId:Long,
                              @HeaderMap header:HashMap<String, Any>):Call<ZDAgentSignature>
 
     @PATCH("api/v1/agents/{agent_id}/signatures")
-    fun updateSignaturesOfAgent(@Path("agent_id")agent_id:Long,
+    fun updateSignaturesOfAgent(@Path("agent_id")agentId:Long,
                                 @Body data: HashMap<String, Any>,
                                 @HeaderMap header:HashMap<String, Any>):Call<ZDAgentSignature>
 
     @POST("api/v1/agents/{agent_id}/updateCustomizedSignature")
-    fun updateCustomizedSignaturesOfAgent(@Path("agent_id")agent_id:Long,
+    fun updateCustomizedSignaturesOfAgent(@Path("agent_id")agentId:Long,
                                           @Body data: HashMap<String, Any>,
                                           @HeaderMap header:HashMap<String, Any>):Call<ZDAgentSignature>
 
@@ -440,7 +440,7 @@ interface ZDNetworkInterface {
 
     @DELETE("api/v1/tasks/{task_id}/attachments/{attachment_id}")
     fun deleteTaskAttachment(@Path("task_id") taskId: Long,
-                             @Path("attachment_id") attachment_id: Long,
+                             @Path("attachment_id") attachmentId: Long,
                              @HeaderMap header: HashMap<String, Any>): retrofit2.Call<Void>
 
     @GET("api/v1/tasks/{task_id}/attachments")

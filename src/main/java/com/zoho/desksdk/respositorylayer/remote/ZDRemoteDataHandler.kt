@@ -154,10 +154,10 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun createContactAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, taskId:Long,file:File){
+    fun createContactAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, contactId:Long,file:File){
         if (checkNetwork())
-            // file comes before taskId in the request constructor.
-            ZDeskSdk.instance.getAuthToken(ContactAttachmentUploader(callback, this, orgId, file,taskId,callback))
+            // file comes before contactId in the request constructor.
+            ZDeskSdk.instance.getAuthToken(ContactAttachmentUploader(callback, this, orgId, file,contactId,callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -205,19 +205,19 @@ class ZDRemoteDataHandler {
     }
 
 
-    fun getAgent(callback: ZDCallback<ZDAgentDetail>, orgId: Long, ticketId: Long,optionalParams:HashMap<String, Any>?){
+    fun getAgent(callback: ZDCallback<ZDAgentDetail>, orgId: Long, agentId: Long,optionalParams:HashMap<String, Any>?){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(AgentFetcher(callback, this, orgId, ticketId,optionalParams, callback))
+            ZDeskSdk.instance.getAuthToken(AgentFetcher(callback, this, orgId, agentId,optionalParams, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
 
 
-    fun createAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long,id:Long, override:Boolean,file : File){
+    fun createAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long,ticketId:Long, isPublic:Boolean,file : File){
         if (checkNetwork())
-            // override and file both precede id in the request.
-            ZDeskSdk.instance.getAuthToken(CreateAttachmentAuth(callback, this, orgId,override ,file , id,  callback))
+            // isPublic and file both precede ticketId in the request.
+            ZDeskSdk.instance.getAuthToken(CreateAttachmentAuth(callback, this, orgId,isPublic ,file , ticketId,  callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -411,10 +411,10 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun createContact(callback: ZDCallback<ZDContactDetail>, orgId: Long,lastName:String, useExistingAccount : HashMap<String, Any>?){
+    fun createContact(callback: ZDCallback<ZDContactDetail>, orgId: Long,lastName:String, optionalParams : HashMap<String, Any>?){
         if (checkNetwork())
-            // useExistingAccount is a nullable map and is passed straight through.
-            ZDeskSdk.instance.getAuthToken(CreateContactAuth(callback, this, orgId,lastName,useExistingAccount, callback))
+            // optionalParams is a nullable map and is passed straight through.
+            ZDeskSdk.instance.getAuthToken(CreateContactAuth(callback, this, orgId,lastName,optionalParams, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -423,9 +423,9 @@ class ZDRemoteDataHandler {
     /**
      * departmentId here is a nullable map, not an id value, and is passed straight through.
      */
-    fun getAgents(callback: ZDCallback<ZDAgentList>, orgId: Long, departmentId: HashMap<String, Any>?){
+    fun getAgents(callback: ZDCallback<ZDAgentList>, orgId: Long, optionalParams: HashMap<String, Any>?){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(ListAgents(callback, this, orgId, departmentId, callback))
+            ZDeskSdk.instance.getAuthToken(ListAgents(callback, this, orgId, optionalParams, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -455,9 +455,9 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun createAccountAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, threadId:Long,file:File){
+    fun createAccountAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, accountId:Long,file:File){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(CreateAccountAttachmentAuth(callback, this, orgId, file,threadId,callback))
+            ZDeskSdk.instance.getAuthToken(CreateAccountAttachmentAuth(callback, this, orgId, file,accountId,callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -513,18 +513,18 @@ class ZDRemoteDataHandler {
     /**
      * data is a Long id here despite its name.
      */
-    fun getComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, id: Long, data: Long){
+    fun getComment(callback: ZDCallback<ZDTicketComment>, orgId: Long, ticketId: Long, commentId: Long){
         if (checkNetwork())
-            ZDeskSdk.instance.getAuthToken(TicketCommentAuthCallback(callback, this, orgId, id,data,  callback))
+            ZDeskSdk.instance.getAuthToken(TicketCommentAuthCallback(callback, this, orgId, ticketId,commentId,  callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
     }
 
-    fun getTicketTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, id: Long, data:HashMap<String,Any>?){
+    fun getTicketTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, timeEntryId: Long, data:HashMap<String,Any>?){
         if (checkNetwork())
-            // ticketId and id are adjacent Longs and keep the signature's order.
-            ZDeskSdk.instance.getAuthToken(TicketTimeEntryAuthCallback(callback, this, orgId, ticketId, id, data,  callback))
+            // ticketId and timeEntryId are adjacent Longs and keep the signature's order.
+            ZDeskSdk.instance.getAuthToken(TicketTimeEntryAuthCallback(callback, this, orgId, ticketId, timeEntryId, data,  callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
@@ -667,10 +667,10 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun updateTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, ticketId: Long, ticketCommentsDetail: HashMap<String, Any>?){
+    fun updateTicket(callback: ZDCallback<ZDTicketDetail>, orgId: Long, ticketId: Long, optionalParams: HashMap<String, Any>?){
         if (checkNetwork())
             // The map precedes ticketId in the request.
-            ZDeskSdk.instance.getAuthToken(UpdateTicketAuth(callback, this, orgId,ticketCommentsDetail, ticketId, callback))
+            ZDeskSdk.instance.getAuthToken(UpdateTicketAuth(callback, this, orgId,optionalParams, ticketId, callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }

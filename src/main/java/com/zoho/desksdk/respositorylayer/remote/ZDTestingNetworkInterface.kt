@@ -221,7 +221,7 @@ interface ZDTestingNetworkInterface {
     fun listAllAgents(@QueryMap params: HashMap<String, Any> = hashMapOf(), @HeaderMap headerParams: HashMap<String, Any> = hashMapOf<String, Any>()): Call<ZDAgentList>
 
     @DELETE("api/v1/tasks/{task_id}/attachments/{attachment_id}")
-    fun deleteTaskAttachment(@Path("task_id") taskId: Long, @Path("attachment_id") attachment_id: Long, @HeaderMap header: HashMap<String, Any>): Call<Void>
+    fun deleteTaskAttachment(@Path("task_id") taskId: Long, @Path("attachment_id") attachmentId: Long, @HeaderMap header: HashMap<String, Any>): Call<Void>
 
     @POST("api/v1/tasks")
     fun createTask(@Body data: HashMap<String, Any>, @HeaderMap header: HashMap<String, Any>): Call<ZDTasksDetail>
