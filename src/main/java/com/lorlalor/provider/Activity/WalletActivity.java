@@ -239,7 +239,7 @@ public class WalletActivity extends AppCompatActivity {
                     try {
                         JSONObject jsonObject = response.getJSONObject(i);
                         String transactionId = jsonObject.optString("id");
-                        String userId = jsonObject.optString("provider_id");
+                        String providerId = jsonObject.optString("provider_id");
                         String refId = jsonObject.optString("ref_id");
                         String amount = jsonObject.optString("amount");
                         String currency = jsonObject.optString("currency");
@@ -248,7 +248,7 @@ public class WalletActivity extends AppCompatActivity {
                         String dateSplitted[] = date.split("\\s+");
                         String updatedDate = dateSplitted[0];
                         Log.d("first_date", updatedDate);
-                        WalletHistoryModel walletHistoryModel = new WalletHistoryModel(refId, amount, currency, status, updatedDate, Integer.valueOf(transactionId), Integer.valueOf(userId));
+                        WalletHistoryModel walletHistoryModel = new WalletHistoryModel(refId, amount, currency, status, updatedDate, Integer.valueOf(transactionId), Integer.valueOf(providerId));
                         walletHistoryModelArrayList.add(walletHistoryModel);
                     } catch (JSONException e) {
                         e.printStackTrace();

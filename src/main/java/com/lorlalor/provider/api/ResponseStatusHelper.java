@@ -79,12 +79,12 @@ public class ResponseStatusHelper {
          * A null or empty array leaves every field below null. Nothing is thrown out of this
          * constructor.
          */
-        public Requests(JSONArray parentObject) {
+        public Requests(JSONArray requestsJsonArray) {
             try {
                 // An empty array throws JSONException, and a null array throws
                 // NullPointerException. Both are swallowed and mainObject stays null, so each read
                 // below falls into its own catch.
-                mainObject = parentObject.getJSONObject(0);
+                mainObject = requestsJsonArray.getJSONObject(0);
             } catch (Exception e) {
 
             }

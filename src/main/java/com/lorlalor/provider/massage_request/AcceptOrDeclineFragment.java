@@ -291,10 +291,10 @@ public class AcceptOrDeclineFragment extends Fragment {
     }
 
 
-    private void showDialogRequestStatus(boolean isAccept, String status){
+    private void showDialogRequestStatus(boolean isAccept, String message){
         AlertDialog.Builder builder=new AlertDialog.Builder(context);
         builder.setTitle("Information")
-                .setMessage(status)
+                .setMessage(message)
                 .setPositiveButton(R.string.ok, (dialogInterface, i) -> {
 
                 })
