@@ -162,7 +162,7 @@ class ZDRepository {
     }
 
     /**
-     * Unlike uploadAttachmentFile, this passes an explicit visibility flag along with the file.
+     * Unlike createContactAttachment, this passes an explicit visibility flag along with the file.
      */
     fun createAttachment(callback: ZDCallback<ZDAttachment>, orgId: Long, id: Long, isPublic: Boolean, file: File) {
         remoteRepository.createAttachment(callback, orgId, id, isPublic, file)
@@ -477,7 +477,7 @@ fun listAllContactAttachments(callback: ZDCallback<ZDAttachmentsList>, orgId: Lo
     }
 
     /**
-     * data must be non-null, as in updateAgentSignature.
+     * data must be non-null, as in updateSignaturesOfAgent.
      */
     fun updateCustomizedSignaturesOfAgent(callback: ZDCallback<ZDAgentSignature>, orgId: Long, signatureId: Long,
                        data: HashMap<String, Any>) {

@@ -577,10 +577,10 @@ class ZDRemoteDataHandler {
         }
     }
 
-    fun updateTicketTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, id: Long, data:HashMap<String,Any>?){
+    fun updateTicketTimeEntry(callback: ZDCallback<ZDTicketTimeEntry>, orgId: Long, ticketId: Long, timeEntryId: Long, data:HashMap<String,Any>?){
         if (checkNetwork())
-            // Same argument shape and order as updateTimeEntry: ticketId, id, data.
-            ZDeskSdk.instance.getAuthToken(UpdateTicketTimeEntryAuth(callback, this, orgId, ticketId, id, data,  callback))
+            // Same argument shape and order as getTicketTimeEntry: ticketId, timeEntryId, data.
+            ZDeskSdk.instance.getAuthToken(UpdateTicketTimeEntryAuth(callback, this, orgId, ticketId, timeEntryId, data,  callback))
         else {
             callback.onFailure(null, ZDBaseException(NO_NETWORK, ERRORS.NETWORK_ERROR.index, NO_NETWORK,null))
         }
